@@ -104,6 +104,8 @@ public class Activity_remember extends AppCompatActivity implements View.OnClick
             });
 
 
+            findViewById(R.id.myads_linear).setOnClickListener(this);
+
             termsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -28,13 +28,14 @@ public class database extends SQLiteOpenHelper {
     private final Context mycontext;
 
 
-    public final String path_bydbName = "data/data/" + packname + "/databases/" + dbname;
+    public final String path_bydbName;
     public SQLiteDatabase mydb = null;
 
     public database(Context context) {
         super(context, "database", null, 1);
 
         this.mycontext = context;
+        path_bydbName = context.getDatabasePath(dbname).getPath();
     }
 
     @Override
