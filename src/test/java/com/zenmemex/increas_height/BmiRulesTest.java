@@ -1,0 +1,87 @@
+package com.zenmemex.increas_height;
+
+import android.content.Context;
+
+import com.zenmemex.increas_height.bmi_chart.Utility;
+import com.zenmemex.increas_height.modle.Const;
+import com.zenmemex.increas_height.modle.NewBmiView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** The BMI rules that the end screen, the BMI page and its dialog rest on. */
+public class BmiRulesTest extends AppTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private void assertStyle(int name, double... bmis) {
+        for (double bmi : bmis)
+            assertEquals("BMI " + bmi, app.getString(name), Utility.getBmiStyle(bmi, app));
+    }
+
+    /** Each class band takes its lower edge; 40 still belongs to class II. */
+    @Test
+    public void bmiStyleBands() {
+        assertStyle(R.string.HRZ_Severely_tiny, 0, 16.49);
+        assertStyle(R.string.HRZ_Underweight, 16.5, 18.49);
+        assertStyle(R.string.HRZ_normalzone, 18.5, 24.99);
+        assertStyle(R.string.HRZ_Overweight, 25, 29.99);
+        assertStyle(R.string.HRZ_SeverelyOverweightclsI, 30, 34.99);
+        assertStyle(R.string.HRZ_SeverelyOverweightclsII, 35, 40);
+        assertStyle(R.string.HRZ_SeverelyOverweightclsIII, 40.01);
+    }
+
+    /** The seek bar position is (BMI - 14) * 20, from cm/kg or in/lb, and reads back as a BMI text. */
+    @Test
+    public void seekBarPositionAndItsText() {
+        assertEquals(183, Utility.calBMI(180, 75, true, true));
+        assertEquals(180, Utility.calBMI(71, 165, false, false));
+        assertEquals("23.2", Utility.bmiString(183));
+        assertEquals("14.0", Utility.bmiString(0));
+    }
+
+    /** The distance from the 18.5–25 range is signed, empty inside it, and in the weight's unit. */
+    @Test
+    public void distanceFromNormalRange() {
+        assertEquals("-4.9 kg", Utility.getDiff(180, 55, true, true));
+        assertEquals("", Utility.getDiff(180, 60, true, true));
+        assertEquals("", Utility.getDiff(180, 80, true, true));
+        assertEquals("+4.0 kg", Utility.getDiff(180, 85, true, true));
+        assertEquals("-12.1 lb", Utility.getDiff(180, 120, true, false));
+        assertEquals("+8.4 lb", Utility.getDiff(180, 187, true, false));
+        assertEquals("", Utility.getDiff(71, 150, false, false));
+    }
+
+    /** Display conversions: cm to inches, kg to lb, inches to feet and inches. */
+    @Test
+    public void unitConversions() {
+        assertEquals(180, Utility.heightInit(180.4f, true));
+        assertEquals(71, Utility.heightInit(180f, false));
+        assertEquals(76, Utility.weightInit(75.6f, true));
+        assertEquals(22, Utility.weightInit(10f, false));
+        assertEquals("5' 10\"", Utility.ftin(70));
+        assertEquals("6' 0\"", Utility.ftin(72));
+        assertEquals("10\"", Utility.ftin(10));
+    }
+
+    /** The scale's marker x per band, with values above 37 held at 37. */
+    @Test
+    public void bmiViewMarkerBands() {
+        NewBmiView view = new NewBmiView(app);
+        double[] bmis = {0, 15, 18.5, 25, 30, 31, 37, 50};
+        int[] xs = {35, 120, 360, 604, 845, 848, 985, 985};
+        for (int i = 0; i < bmis.length; i++) {
+            view.setBmi(bmis[i]);
+            assertEquals("BMI " + bmis[i], xs[i], view.getvalue());
+        }
+    }
+
+    /** The dialog's stored BMI is rounded to a whole number. */
+    @Test
+    public void dialogBmiIsRounded() {
+        assertEquals(22, Const.bmicalculate(65, 170));
+        assertEquals(31, Const.bmicalculate(100, 180));
+    }
+}
