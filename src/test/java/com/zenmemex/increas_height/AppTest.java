@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private Locale locale;
+
     @Before
     public void hostSetUp() {
+        // Const.ChangeLang sets the default locale; it is put back after the test.
+        locale = Locale.getDefault();
         // Frames run only as the clock moves on, so the screens' endless animations stop with each idle().
         ShadowChoreographer.setPaused(true);
         // AsyncTask work runs at once; its onPostExecute still waits for the main looper.
@@ -39,6 +44,7 @@ public abstract class AppTest {
 
     @After
     public void resetStatics() throws Exception {
+        Locale.setDefault(locale);
         // Glide lets App.onCreate's ViewTarget.setTagId run once per process.
         setStatic(ViewTarget.class, "tagId", null);
         setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
@@ -63,6 +69,21 @@ public abstract class AppTest {
     /** Lets the main looper run what is due within the next ms milliseconds. */
     protected static void idle(long ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Runs an action that recreates an activity. Robolectric's recreate needs the new window's first
+     * frame at once, which a paused Choreographer (or a frame still pending from before) never gives.
+     */
+    protected static void recreating(Runnable action) {
+        idle(100);
+        ShadowChoreographer.setPaused(false);
+        try {
+            action.run();
+            idle(100);
+        } finally {
+            ShadowChoreographer.setPaused(true);
+        }
     }
 
     /** The next activity that the given one started, or null. */

@@ -17,17 +17,12 @@ import com.zenmemex.increas_height.custom_dialog.CustomBaseDialog_rate;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,39 +33,13 @@ import static org.junit.Assert.assertTrue;
 /** Job 3: the main screen, its bottom bar, back key, exit/rate dialogs and toolbar. */
 public class MainTest extends AppTest {
 
-    private Locale locale;
     private ActivityController<Activity_Main> controller;
-
-    @Before
-    public void keepLocale() {
-        locale = Locale.getDefault();
-    }
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
 
     private Activity_Main main() {
         controller = Robolectric.buildActivity(Activity_Main.class,
                 new Intent(RuntimeEnvironment.getApplication(), Activity_Main.class)).setup();
         idle(1500);
         return controller.get();
-    }
-
-    /**
-     * Runs an action that recreates an activity. Robolectric's recreate needs the new window's first
-     * frame at once, which a paused Choreographer (or a frame still pending from before) never gives.
-     */
-    private static void recreating(Runnable action) {
-        idle(100);
-        ShadowChoreographer.setPaused(false);
-        try {
-            action.run();
-            idle(100);
-        } finally {
-            ShadowChoreographer.setPaused(true);
-        }
     }
 
     private static void back(Activity activity) {

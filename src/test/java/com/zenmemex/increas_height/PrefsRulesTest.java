@@ -4,8 +4,6 @@ import com.zenmemex.increas_height.activity.Activity_StartLogo;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,18 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Rules under jobs 1 and 2: the scroll offsets' serialised form and the splash's language choice. */
 public class PrefsRulesTest extends AppTest {
-
-    private Locale locale;
-
-    @Before
-    public void keepLocale() {
-        locale = Locale.getDefault();
-    }
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
 
     private static cls_Prefs prefs() {
         return new cls_Prefs(RuntimeEnvironment.getApplication());

@@ -19,17 +19,12 @@ import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 import com.zenmemex.increas_height.modle.cls_registerBroadCast;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,37 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 14: settings, rest day, the end screen's network warning, and the no-ad back path. */
 public class SettingsRestNetworkTest extends AppTest {
 
-    private Locale locale;
-
-    @Before
-    public void keepLocale() {
-        locale = Locale.getDefault();
-    }
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
-
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(1000);
         return controller;
-    }
-
-    /**
-     * Runs an action that recreates an activity. Robolectric's recreate needs the new window's first
-     * frame at once, which a paused Choreographer (or a frame still pending from before) never gives.
-     */
-    private static void recreating(Runnable action) {
-        idle(100);
-        ShadowChoreographer.setPaused(false);
-        try {
-            action.run();
-            idle(100);
-        } finally {
-            ShadowChoreographer.setPaused(true);
-        }
     }
 
     private static Intent intent(Class<?> type) {
