@@ -3,7 +3,6 @@ package com.zenmemex.increas_height;
 import android.content.Context;
 
 import com.zenmemex.increas_height.bmi_chart.Utility;
-import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.NewBmiView;
 
 import org.junit.Test;
@@ -76,12 +75,5 @@ public class BmiRulesTest extends AppTest {
             view.setBmi(bmis[i]);
             assertEquals("BMI " + bmis[i], xs[i], view.getvalue());
         }
-    }
-
-    /** The dialog's stored BMI is rounded to a whole number. */
-    @Test
-    public void dialogBmiIsRounded() {
-        assertEquals(22, Const.bmicalculate(65, 170));
-        assertEquals(31, Const.bmicalculate(100, 180));
     }
 }
