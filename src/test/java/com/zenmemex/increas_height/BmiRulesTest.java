@@ -7,6 +7,7 @@ import com.zenmemex.increas_height.modle.NewBmiView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -20,7 +21,7 @@ public class BmiRulesTest extends AppTest {
             assertEquals("BMI " + bmi, app.getString(name), Utility.getBmiStyle(bmi, app));
     }
 
-    /** Each class band takes its lower edge; 40 still belongs to class II. */
+    /** Each class band takes its lower edge. */
     @Test
     public void bmiStyleBands() {
         assertStyle(R.string.HRZ_Severely_tiny, 0, 16.49);
@@ -28,8 +29,8 @@ public class BmiRulesTest extends AppTest {
         assertStyle(R.string.HRZ_normalzone, 18.5, 24.99);
         assertStyle(R.string.HRZ_Overweight, 25, 29.99);
         assertStyle(R.string.HRZ_SeverelyOverweightclsI, 30, 34.99);
-        assertStyle(R.string.HRZ_SeverelyOverweightclsII, 35, 40);
-        assertStyle(R.string.HRZ_SeverelyOverweightclsIII, 40.01);
+        assertStyle(R.string.HRZ_SeverelyOverweightclsII, 35, 39.99);
+        assertStyle(R.string.HRZ_SeverelyOverweightclsIII, 40);
     }
 
     /** The seek bar position is (BMI - 14) * 20, from cm/kg or in/lb, and reads back as a BMI text. */
@@ -65,7 +66,7 @@ public class BmiRulesTest extends AppTest {
         assertEquals("10\"", Utility.ftin(10));
     }
 
-    /** The scale's marker x per band, with values above 37 held at 37. */
+    /** The scale's marker x per band, with values above 37 held at 37 while the text keeps the value. */
     @Test
     public void bmiViewMarkerBands() {
         NewBmiView view = new NewBmiView(app);
@@ -75,5 +76,6 @@ public class BmiRulesTest extends AppTest {
             view.setBmi(bmis[i]);
             assertEquals("BMI " + bmis[i], xs[i], view.getvalue());
         }
+        assertEquals("50.0", ReflectionHelpers.getField(view, "bmiText"));
     }
 }

@@ -18,6 +18,7 @@ import com.zenmemex.increas_height.modle.cls_Prefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,12 +31,14 @@ public class DaysTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final cls_Prefs pr = new cls_Prefs(app);
+    private ActivityController<Activity_ListDays> controller;
     private Activity_ListDays days;
 
     private void open() {
         Const.typeSteps = Const.type_step.Over18;
         Intent intent = new Intent(app, Activity_ListDays.class).putExtra("gettypeSteps", "Over18");
-        days = Robolectric.buildActivity(Activity_ListDays.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Activity_ListDays.class, intent).setup();
+        days = controller.get();
         idle(500);
     }
 
@@ -68,7 +71,10 @@ public class DaysTest extends AppTest {
         assertEquals(R.drawable.coffee, shown(day(4)));
     }
 
-    /** A rest day opens the rest screen; a finished day asks first: cancel keeps it, ok resets it and opens its menu. */
+    /**
+     * A rest day opens the rest screen; a finished day asks first: cancel keeps it, ok resets it and
+     * opens its menu, and back on the list its ring shows 0.
+     */
     @Test
     public void restDayAndFinishedDayClicks() {
         pr.Set_ProgressAll(2, "Over18", 100);
@@ -93,5 +99,11 @@ public class DaysTest extends AppTest {
         assertEquals(Activity_menu_Exercise.class.getName(), menu.getComponent().getClassName());
         assertEquals(2, menu.getIntExtra("day", -1));
         assertEquals("Over18", menu.getStringExtra("type"));
+
+        controller.pause().stop().restart().start().resume();
+        idle(500);
+        DonutProgress ring = day(2).findViewById(R.id.donut_progress);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        assertEquals(0f, ring.getProgress(), 0f);
     }
 }

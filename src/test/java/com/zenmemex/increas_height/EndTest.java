@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenmemex.increas_height.activity.Activity_Play_Motion;
 import com.zenmemex.increas_height.activity.Activity_end_exercise;
+import com.zenmemex.increas_height.activity.Activity_remember;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 import com.zenmemex.increas_height.modle.cls_var;
@@ -70,6 +71,23 @@ public class EndTest extends AppTest {
         assertEquals(65, pr.Get_Weight());
         assertEquals(22.49f, pr.Get_Bmi(), 0.01f);
         assertEquals(end.getString(R.string.str_weighNormal), pr.Get_resultBmi());
+
+        // 24.97 lies between the bands' old edges 24.9 and 25.0; 117 cm must not come back as 116.99.
+        ((EditText) end.findViewById(R.id.edt_height)).setText("155");
+        ((EditText) end.findViewById(R.id.edt_weight)).setText("60");
+        end.findViewById(R.id.btn_bmi).performClick();
+        assertEquals(end.getString(R.string.str_weighNormal), text(end, R.id.txt_result_Bmi));
+        ((EditText) end.findViewById(R.id.edt_height)).setText("117");
+        end.findViewById(R.id.btn_bmi).performClick();
+        assertEquals(117f, pr.Get_Height(), 0f);
+    }
+
+    /** The reminder row opens the reminder screen. */
+    @Test
+    public void reminderRowOpensReminder() {
+        Activity_end_exercise end = open(play(1));
+        end.findViewById(R.id.lin_remember).performClick();
+        assertEquals(Activity_remember.class.getName(), next(end).getComponent().getClassName());
     }
 
     /** An empty field shows "..." and zeroes the saved height, weight and BMI. */

@@ -77,12 +77,17 @@ public class HeightWeightTest extends AppTest {
     @Test
     public void savedValuesGoToPrefsAndMainOpens() {
         Activity_GetHeight_Weight activity = fromSplash();
+        assertEquals("85", text(activity, R.id.txt_height));
         View helps = activity.findViewById(R.id.relMain_helps);
         assertEquals(View.VISIBLE, helps.getVisibility());
         activity.findViewById(R.id.img_btn_ok).performClick();
         assertEquals(View.GONE, helps.getVisibility());
         frames(2500);
 
+        // The ruler's top is 85 cm, as the formula dp / 2 + 85 gives.
+        ((ScrollView) activity.findViewById(R.id.scrollview_Height)).scrollTo(0, 0);
+        drawFrames(activity, 50);
+        assertEquals("85", text(activity, R.id.txt_height));
         ((ScrollView) activity.findViewById(R.id.scrollview_Height)).scrollTo(0, 150);
         activity.findViewById(R.id.scrollview_weight).scrollTo(350, 0);
         drawFrames(activity, 50);

@@ -35,6 +35,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void backOnSplashStartsNothing() {
+        ActivityController<Activity_StartLogo> splash = Robolectric.buildActivity(Activity_StartLogo.class, launch()).setup();
+        idle(1000);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(6500);
+        assertNull(next(splash.get()));
+    }
+
+    @Test
     public void laterRunGoesToMain() {
         new cls_Prefs(RuntimeEnvironment.getApplication()).Set_tutorShow(false);
         ActivityController<Activity_StartLogo> splash = Robolectric.buildActivity(Activity_StartLogo.class, launch()).setup();

@@ -102,10 +102,10 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
         int tx = scrollWeight.getScrollX();
         scrollX = tx;
 
-        if (scrollPos == 0) txt_height.setText("" + 0);
+        if (scrollPos == 0) txt_height.setText("" + 85);
         else {
             // Height in cm is dp / 2 + 85. For example, 300 px at density 2 is 150 dp, giving 75 +
-            // 85 = 160. Offset 0 shows 0, not 85.
+            // 85 = 160. Offset 0 shows 85, the same as the formula.
             int a = px2dip(context, scrollPos);
             txt_height.setText((a / 2 + 85) + "");
         }
@@ -149,7 +149,7 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
         rel_space = (RelativeLayout) findViewById(R.id.rel_space);
         rel_userinfo_body = (RelativeLayout) findViewById(R.id.rel_userinfo_body);
 
-        txt_height.setText("0");
+        txt_height.setText("85");
 
         rel_2 = (RelativeLayout) findViewById(R.id.rel_2);
         rel_3 = (RelativeLayout) findViewById(R.id.rel_3);

@@ -440,9 +440,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         S.toArray(new String[S.size()]);
 
         Random rnd = new Random();
-        // spin ranges from 0 to size - 2. With 5 classes it is 0 to 3, so the last class is never
-        // picked. nextInt throws if the array has fewer than two entries.
-        int spin = rnd.nextInt(S.size() - 1);
+        // spin ranges from 0 to size - 1, so any class can be picked. nextInt throws if the array
+        // is empty.
+        int spin = rnd.nextInt(S.size());
 
         try {
             if (in) {
@@ -477,7 +477,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         S.toArray(new String[S.size()]);
 
         Random rnd = new Random();
-        int spin = rnd.nextInt(S.size() - 1);
+        int spin = rnd.nextInt(S.size());
 
         try {
             if (in) {

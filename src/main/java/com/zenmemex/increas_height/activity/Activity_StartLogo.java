@@ -23,6 +23,7 @@ import java.util.Locale;
 public class Activity_StartLogo extends AppCompatActivity {
     Boolean adLoaded = false;
     private cls_Prefs pr;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -60,8 +61,7 @@ public class Activity_StartLogo extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        android.os.Handler handler = new android.os.Handler();
-        // A new 6000 ms callback is posted on every resume.
+        // A 6000 ms callback is posted on every resume; onPause removes it.
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -69,6 +69,12 @@ public class Activity_StartLogo extends AppCompatActivity {
 
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

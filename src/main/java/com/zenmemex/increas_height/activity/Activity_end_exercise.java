@@ -1,6 +1,7 @@
 package com.zenmemex.increas_height.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -221,6 +222,9 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.lin_remember:
+                startActivity(new Intent(this, Activity_remember.class));
+                break;
             case R.id.btn_bmi:
                 // Inputs longer than 4 characters make the click do nothing.
                 if (edt_height.length() <= 4 && edt_weight.length() <= 4) {
@@ -249,13 +253,12 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
 
                     String strResult;
 
-                    // Values in the gaps, such as 24.95 or 29.95, and NaN from 0 / 0, reach the
-                    // last else and show str_weightError.
+                    // NaN from 0 / 0 reaches the last else and shows str_weightError.
                     if (n_bmi < 18.5f)
                         strResult = getString(R.string.str_weightLose);
-                    else if (n_bmi >= 18.5f && n_bmi <= 24.9f)
+                    else if (n_bmi >= 18.5f && n_bmi < 25f)
                         strResult = getString(R.string.str_weighNormal);
-                    else if (n_bmi >= 25.0f && n_bmi <= 29.9f)
+                    else if (n_bmi >= 25.0f && n_bmi < 30f)
                         strResult = getString(R.string.str_weightextra);
                     else if (n_bmi >= 30.0f && n_bmi < 40.0f)
                         strResult = getString(R.string.str_weightfat);
@@ -271,7 +274,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
                     if (pr == null)
                         pr = new cls_Prefs(this);
                     // Height is stored back in centimetres, so 1.7 becomes 170.
-                    pr.Set_Height(height * 100);
+                    pr.Set_Height(Math.round(height * 100));
                     pr.Set_Weight(weight);
                     pr.Set_Bmi(n_bmi);
                     pr.Set_resultBmi(strResult + "");

@@ -194,6 +194,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
                     if (restart) {
                         pref.Set_ProgressAll(day,type_step.toString(), 0);
                         pref.Set_Steps(day,type_step.toString(), 0);
+                        Const.coming_fromPlayMotion0 = true;
                         openmenuItems(day);
                     }
                 } }).show();

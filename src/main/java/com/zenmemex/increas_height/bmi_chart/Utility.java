@@ -77,7 +77,7 @@ public class Utility {
 
 
     /**
-     * Bands include their lower bound. A BMI of exactly 40 falls into class II.
+     * Bands include their lower bound.
      */
     public static String getBmiStyle(double bmi, Context context) {
 
@@ -91,9 +91,9 @@ public class Utility {
             return context.getString(R.string.HRZ_Overweight);
         } else if (bmi >= 30 && bmi < 35) {
             return context.getString(R.string.HRZ_SeverelyOverweightclsI);
-        } else if (bmi >= 35 && bmi <= 40) {
+        } else if (bmi >= 35 && bmi < 40) {
             return context.getString(R.string.HRZ_SeverelyOverweightclsII);
-        } else if (bmi > 40) {
+        } else if (bmi >= 40) {
             return context.getString(R.string.HRZ_SeverelyOverweightclsIII);
         } else if (bmi == 0) {
             return context.getString(R.string.HRZ_SeverelyOverweightclsIII);

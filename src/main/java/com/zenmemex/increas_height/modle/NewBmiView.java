@@ -166,14 +166,14 @@ public class NewBmiView extends View {
 
 
     /**
-     * Values above 37 are clamped to 37, while negatives pass through. The text is the double's
-     * string form, e.g. 37 shows "37.0", and zero shows "0.00".
+     * For the marker's position, values above 37 are clamped to 37, while negatives pass through.
+     * The text is the given value's string form, e.g. 44.4 shows "44.4", and zero shows "0.00".
      */
     public void setBmi(double value) {
         this.value = value;
         if (this.value > 37)
             this.value = 37;
-        setBmiText(this.value + "");
+        setBmiText(value + "");
         if (this.value == 0)
             setBmiText("0.00");
         invalidate();
