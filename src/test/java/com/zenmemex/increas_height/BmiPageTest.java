@@ -2,6 +2,7 @@ package com.zenmemex.increas_height;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenmemex.increas_height.activity.Activity_Main;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,13 +27,15 @@ import static org.junit.Assert.assertTrue;
 public class BmiPageTest extends AppTest {
 
     private final cls_Prefs pr = new cls_Prefs(RuntimeEnvironment.getApplication());
+    private ActivityController<Activity_Main> controller;
     private Activity_Main main;
 
     @Before
     public void openPage() {
         pr.Set_Height(170);
         pr.Set_Weight(65);
-        main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        controller = Robolectric.buildActivity(Activity_Main.class).setup();
+        main = controller.get();
         idle(1500);
         main.findViewById(R.id.tab_chart).performClick();
         idle(1000);
@@ -71,6 +75,26 @@ public class BmiPageTest extends AppTest {
         assertEquals(100, pr.Get_Weight());
         assertEquals(31f, pr.Get_Bmi(), 0f);
         assertEquals("+35", pr.Get_WeightMiness());
+    }
+
+    /** Back on Main after another screen saved new values, e.g. Settings' height screen, the page shows them; no height keeps the bar at 0. */
+    @Test
+    public void showsValuesSavedElsewhereOnResume() {
+        controller.pause().stop();
+        pr.Set_Height(185);
+        pr.Set_Weight(92);
+        controller.restart().start().resume();
+        idle(500);
+        assertEquals("Height: 185 cm", text(R.id.txt_two_height));
+        assertEquals("Weight: 92 kg", text(R.id.txt_two_weight));
+        assertEquals("BMI: 26.9", text(R.id.txt_two_bmi));
+
+        controller.pause().stop();
+        pr.Set_Height(0);
+        controller.restart().start().resume();
+        idle(500);
+        assertEquals("0.0", text(R.id.txt_bmi_value));
+        assertEquals(0, ((SeekBar) main.findViewById(R.id.seek_bmi)).getProgress());
     }
 
     /** Saving with an empty field shows the toast and keeps the saved values and the page. */

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmemex.increas_height.activity.Activity_food;
@@ -15,14 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 11: the food list from the bundled database; a tap opens the row's dialog. */
 public class FoodTest extends AppTest {
 
-    /** Lists the six foods of the database; tapping the second row shows its name and description. */
+    /** Lists the six foods of the database; tapping the second row shows its name, description and picture. */
     @Test
-    public void listsFoodsAndTapOpensDialog() {
+    public void listsFoodsAndTapOpensDialog() throws InterruptedException {
         Activity_food food = Robolectric.buildActivity(Activity_food.class).setup().get();
         idle(1000);
         RecyclerView list = food.findViewById(R.id.my_recycler_view);
@@ -42,5 +44,12 @@ public class FoodTest extends AppTest {
         assertEquals("Eggs", ((TextView) dialog.findViewById(R.id.txt_dialog_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.txt_dialog_content)).getText().toString()
                 .startsWith("Eggs give complete protein and vitamin D"));
+        // Glide decodes the picture off the main thread.
+        ImageView picture = dialog.findViewById(R.id.img_dilog_food);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertNotNull(picture.getDrawable());
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.roughike.bottombar.BottomBar;
 import com.zenmemex.increas_height.activity.Activity_Main;
@@ -107,7 +108,7 @@ public class MainTest extends AppTest {
         assertNull(next(activity));
     }
 
-    /** Language icon → choice dialog; another language + OK saves it and recreates Main. */
+    /** Language icon → choice dialog; Persian + OK saves it and recreates Main, which then reads in Persian. */
     @Test
     public void languageIconChangesLanguage() {
         Activity_Main activity = main();
@@ -124,6 +125,7 @@ public class MainTest extends AppTest {
         assertEquals(1, pr.Get_indexLang());
         assertTrue(Const.RightApp);
         assertNotSame(activity, controller.get());
+        assertEquals("BMI شما", ((TextView) controller.get().findViewById(R.id.txt_two_title)).getText().toString());
     }
 
     /** Share, clock and settings icons act 1 s after the click. */

@@ -71,11 +71,11 @@ public class SettingsRestNetworkTest extends AppTest {
         Activity_settings settings = start(Activity_settings.class, intent(Activity_settings.class)).get();
         settings.findViewById(R.id.lin_language).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().setItemChecked(2, true);
+        dialog.getListView().setItemChecked(1, true);
         recreating(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         cls_Prefs pr = new cls_Prefs(RuntimeEnvironment.getApplication());
-        assertEquals("ar", pr.Get_Lan());
-        assertEquals(2, pr.Get_indexLang());
+        assertEquals("fa", pr.Get_Lan());
+        assertEquals(1, pr.Get_indexLang());
         assertTrue(pr.Get_lang_Setting());
 
         recreating(() -> main.restart().start().resume());

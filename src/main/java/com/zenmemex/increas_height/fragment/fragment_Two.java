@@ -53,8 +53,14 @@ public class fragment_Two extends Fragment implements reffragments, View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_two, container, false);
         cast(view);
-        refresh();
         return view;
+    }
+
+    /** The saved values may have changed on another screen, e.g. Settings' height screen. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -102,9 +108,10 @@ public class fragment_Two extends Fragment implements reffragments, View.OnClick
         txt_two_weight.setText(getString(R.string.scr_two_weight, weight));
         txt_two_bmi.setText(getString(R.string.scr_two_bmi, String.format(Locale.US, "%.1f", bmi)));
 
-        int bmiProgress = Utility.calBMI((int) heightCm, weight, true, true);
+        // With no height the bar stays at 0, as the BMI text does.
+        int bmiProgress = h > 0 ? Utility.calBMI((int) heightCm, weight, true, true) : 0;
         seek_bmi.setProgress(bmiProgress);
-        txt_bmi_value.setText(Utility.bmiString(bmiProgress));
+        txt_bmi_value.setText(h > 0 ? Utility.bmiString(bmiProgress) : "0.0");
         txt_bmi_style.setText(Utility.getBmiStyle(bmi, getActivity()));
         String diff = Utility.getDiff((int) heightCm, weight, true, true);
         txt_bmi_diff.setText(diff.length() == 0 ? getString(R.string.scr_two_diff_none)

@@ -60,9 +60,9 @@ public class Const {
     /**
      * codes and languages share one order: the language dialog's checked position indexes codes.
      */
-    public static String[] codes = {"en", "fa", "ar", "tr", "ru", "es", "fr", "de"};
-    public static String[] languages = {"English", "فارسی", "العربية", "Türkçe", "Русский", "Español", "Français", "Deutsch"};
-    public static String[] Lang_RightGravity = {"fa", "ar"};
+    public static String[] codes = {"en", "fa"};
+    public static String[] languages = {"English", "فارسی"};
+    public static String[] Lang_RightGravity = {"fa"};
 
     /**
      * Rest days: every fourth day, as the days list and the end screen count them.
