@@ -12,27 +12,14 @@ import com.zenmemex.increas_height.modle.App;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-
 /**
  * Shown for a rest day of the 30-day list: a message and a way back.
  */
 public class ActivityRest_day extends AppCompatActivity implements View.OnClickListener {
 
-    private cls_Prefs pr;
-
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (Const.RightApp)
-            CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
-                    .setDefaultFontPath("fonts/OpenSans-Light.ttf")
-                    .setFontAttrId(R.attr.fontPath)
-                    .build());
-
-        if (pr == null) pr = new cls_Prefs(newBase);
-        Const.ChangeLang(newBase, pr.Get_Lan());
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+        super.attachBaseContext(Const.attachLanguage(newBase, new cls_Prefs(newBase)));
     }
 
     @Override

@@ -19,9 +19,6 @@ import com.zenmemex.increas_height.modle.cls_var;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-
 /**
  * Plays the exercises of one day step by step. Each finished step is saved, so leaving early and
  * coming back resumes at the saved step; after the last step the end screen opens.
@@ -43,15 +40,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (Const.RightApp)
-            CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
-                    .setDefaultFontPath("fonts/OpenSans-Light.ttf")
-                    .setFontAttrId(R.attr.fontPath)
-                    .build());
-
         if (pr == null) pr = new cls_Prefs(newBase);
-        Const.ChangeLang(newBase, pr.Get_Lan());
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+        super.attachBaseContext(Const.attachLanguage(newBase, pr));
     }
 
     @SuppressWarnings("unchecked")

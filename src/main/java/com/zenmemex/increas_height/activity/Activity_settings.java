@@ -15,9 +15,6 @@ import com.zenmemex.increas_height.R;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-
 /**
  * Settings opened from the main toolbar: height and weight, and the app language.
  */
@@ -27,15 +24,8 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (Const.RightApp)
-            CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
-                    .setDefaultFontPath("fonts/OpenSans-Light.ttf")
-                    .setFontAttrId(R.attr.fontPath)
-                    .build());
-
         if (pr == null) pr = new cls_Prefs(newBase);
-        Const.ChangeLang(newBase, pr.Get_Lan());
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+        super.attachBaseContext(Const.attachLanguage(newBase, pr));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class fragment_Two extends Fragment implements reffragments, View.OnClick
     public void reffragment() {
         try {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            // Detach then attach rebuilds the view, which reads the saved values again.
+            // Detach then attach rebuilds the view; its resume reads the saved values again.
             ft.detach(this).attach(this).commitAllowingStateLoss();
             Log.i("kkkk_IsRefresh", "YesTwo");
         } catch (Exception c) {

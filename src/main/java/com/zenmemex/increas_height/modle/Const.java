@@ -33,6 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * Values and helpers shared by the screens: programme type, language, fonts, sizes, exercise and
  * food data, and store links.
@@ -83,6 +86,20 @@ public class Const {
 
     public static void setLocale(Context context, String lang) {
         ChangeLang(context, lang);
+    }
+
+    /**
+     * The context a screen attaches: the saved language applied, wrapped for Calligraphy. With a
+     * right-to-left language the default font is set first, as each first-commit screen does.
+     */
+    public static Context attachLanguage(Context base, cls_Prefs pr) {
+        if (RightApp)
+            CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                    .setDefaultFontPath("fonts/OpenSans-Light.ttf")
+                    .setFontAttrId(R.attr.fontPath)
+                    .build());
+        ChangeLang(base, pr.Get_Lan());
+        return CalligraphyContextWrapper.wrap(base);
     }
 
     /**
