@@ -39,7 +39,7 @@ public class BmiPageTest extends AppTest {
         idle(1500);
         main.findViewById(R.id.tab_chart).performClick();
         idle(1000);
-        assertEquals(1, Activity_Main.viewPager.getCurrentItem());
+        assertEquals(1, main.viewPager.getCurrentItem());
         assertTrue(Activity_end_exercise.refTwo instanceof fragment_Two);
     }
 

@@ -1,6 +1,12 @@
 package com.zenmemex.increas_height;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.zenmemex.increas_height.bmi_chart.CustomSeekBar;
 
 import com.zenmemex.increas_height.bmi_chart.Utility;
 import com.zenmemex.increas_height.modle.NewBmiView;
@@ -40,6 +46,24 @@ public class BmiRulesTest extends AppTest {
         assertEquals(180, Utility.calBMI(71, 165, false, false));
         assertEquals("23.2", Utility.bmiString(183));
         assertEquals("14.0", Utility.bmiString(0));
+    }
+
+    /** Segments added with their default weight share the track before any adjustRanges. */
+    @Test
+    public void seekBarSegmentsBeforeAdjustRanges() {
+        CustomSeekBar bar = new CustomSeekBar(app);
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW})
+            bar.add(color);
+        bar.setThumbOffset(0);
+        bar.layout(0, 0, 400, 40);
+        final StringBuilder drawn = new StringBuilder();
+        bar.draw(new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                drawn.append(r.left).append('-').append(r.right).append(' ');
+            }
+        });
+        assertEquals("0-100 100-200 200-300 300-400 ", drawn.toString());
     }
 
     /** The distance from the 18.5–25 range is signed, empty inside it, and in the weight's unit. */

@@ -29,13 +29,15 @@ public class CardsTest extends AppTest {
 
     private Activity_Main openMain() {
         main = Robolectric.buildActivity(Activity_Main.class, new Intent(app, Activity_Main.class)).setup().get();
-        idle(1500);
+        // The pager makes its pages on one frame; their progress reaches the cards on later ones.
+        for (int i = 0; i < 3; i++)
+            idle(500);
         return main;
     }
 
     /** The card at this position of fragment_one's list, scrolled into view. */
     private View card(int position) {
-        String tag = fragment_one.makeFragmentName(Activity_Main.viewPager.getId(), 0);
+        String tag = fragment_one.makeFragmentName(main.viewPager.getId(), 0);
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag(tag).getView();
         list.scrollToPosition(position);
         idle(500);

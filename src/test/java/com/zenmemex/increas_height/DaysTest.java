@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,6 +54,16 @@ public class DaysTest extends AppTest {
         return list.getLayoutManager().findViewByPosition(day - 1);
     }
 
+    /** The ring that the list's adapter binds for this 1-based day now, without a layout pass. */
+    @SuppressWarnings("unchecked")
+    private float bound(int day) {
+        RecyclerView list = days.findViewById(R.id.my_recycler_view);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(day - 1));
+        adapter.bindViewHolder(holder, day - 1);
+        return ((DonutProgress) holder.itemView.findViewById(R.id.donut_progress)).getProgress();
+    }
+
     private static int shown(View row) {
         ImageView icon = row.findViewById(R.id.cofee);
         assertEquals(View.VISIBLE, icon.getVisibility());
@@ -69,6 +83,30 @@ public class DaysTest extends AppTest {
         assertEquals(View.INVISIBLE, day(1).findViewById(R.id.cofee).getVisibility());
         assertEquals(R.drawable.pic_tik, shown(day(2)));
         assertEquals(R.drawable.coffee, shown(day(4)));
+    }
+
+    /**
+     * The saved progress reaches the adapter on the UI thread, when its load hands it over, at
+     * opening and when the list comes back after a workout: the rows bound meanwhile keep the old.
+     */
+    @Test
+    public void progressReachesTheListOnTheUiThread() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        pr.Set_ProgressAll(1, "Over18", 40);
+        open();
+        loads.remove(0).run();
+        assertEquals(0f, bound(1), 0f);
+        idle(100);
+        assertEquals(40f, bound(1), 0f);
+
+        pr.Set_ProgressAll(1, "Over18", 70);
+        Const.coming_fromPlayMotion0 = true;
+        controller.pause().resume();
+        loads.remove(0).run();
+        assertEquals(40f, bound(1), 0f);
+        idle(100);
+        assertEquals(70f, bound(1), 0f);
     }
 
     /**

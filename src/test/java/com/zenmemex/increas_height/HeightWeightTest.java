@@ -21,11 +21,14 @@ import com.zenmemex.increas_height.modle.cls_Prefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +110,17 @@ public class HeightWeightTest extends AppTest {
         assertEquals(Arrays.asList("350", "150"), pr.Get_PositionWeightHeight());
         assertEquals(Activity_Main.class.getName(), next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Leaving while the tutorial overlay still shows ends its hint loop: nothing is left to run. */
+    @Test
+    public void leavingDuringTutorialEndsItsHints() {
+        ActivityController<Activity_GetHeight_Weight> screen = Robolectric.buildActivity(Activity_GetHeight_Weight.class).setup();
+        frames(1500);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        frames(6000);
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Cancel on a first run goes on to Main. */

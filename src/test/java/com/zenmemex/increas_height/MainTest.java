@@ -14,6 +14,7 @@ import com.zenmemex.increas_height.activity.Activity_Main;
 import com.zenmemex.increas_height.activity.Activity_remember;
 import com.zenmemex.increas_height.activity.Activity_settings;
 import com.zenmemex.increas_height.custom_dialog.CustomBaseDialogExit;
+import com.zenmemex.increas_height.custom_dialog.CustomBaseDialog_info;
 import com.zenmemex.increas_height.custom_dialog.CustomBaseDialog_rate;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the main screen, its bottom bar, back key, exit/rate dialogs and toolbar. */
 public class MainTest extends AppTest {
@@ -106,6 +108,22 @@ public class MainTest extends AppTest {
         assertEquals(activity.getString(R.string.txt_rate), ShadowToast.getTextOfLatestToast());
         assertFalse(rate.isShowing());
         assertNull(next(activity));
+    }
+
+    /** The exit and info dialogs' channel buttons, with no app for the link, just close. */
+    @Test
+    public void channelWithoutItsAppCloses() {
+        Activity_Main activity = main();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        back(activity);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.lin_btn_telegram).performClick();
+        assertFalse(exit.isShowing());
+
+        CustomBaseDialog_info info = new CustomBaseDialog_info(activity);
+        info.show();
+        info.findViewById(R.id.lin_btn_telegram).performClick();
+        assertFalse(info.isShowing());
     }
 
     /** Language icon → choice dialog; Persian + OK saves it and recreates Main, which then reads in Persian. */

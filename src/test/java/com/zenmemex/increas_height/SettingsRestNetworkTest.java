@@ -118,6 +118,16 @@ public class SettingsRestNetworkTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(100);
         assertFalse(cls_registerBroadCast.dialog.isShowing());
+
+        // Its no button answers no, and closes it.
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(100);
+        final boolean[] answer = {true};
+        cls_registerBroadCast.dialog.setResult(x -> answer[0] = x);
+        cls_registerBroadCast.dialog.findViewById(R.id.img_no).performClick();
+        assertFalse(answer[0]);
+        assertFalse(cls_registerBroadCast.dialog.isShowing());
     }
 
     /** Food's back with no interstitial loaded just finishes. */

@@ -241,8 +241,8 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
                 public void run() {
                     YoYo.with(Techniques.SlideOutUp).duration(4000).playOn(img_help_vertical);
                     YoYo.with(Techniques.SlideOutLeft).duration(4000).playOn(img_help_horizentall);
-                    // Reposts itself every second, restarting the 4-second slides. It stops only
-                    // when dynamicAnimAction clears this handler's queue.
+                    // Reposts itself every second, restarting the 4-second slides. It stops when
+                    // dynamicAnimAction clears this handler's queue, or when the screen is destroyed.
                     handler.postDelayed(this, 1000);
                 }
             }, 0);
@@ -382,6 +382,14 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
         // started unless the page is "settings".
         super.onBackPressed();
         goto_MainActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the tutorial hint loop if the overlay was never tapped.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -151,17 +151,16 @@ public class Activity_ListDays extends AppCompatActivity implements View.OnClick
                     protected Void doInBackground(Void... parm2) {
 
                         list = Const.get_ListProgress(getApplicationContext(), Const.typeSteps);
-
-                        // get_ListProgress must return at least one entry. Only the first entry's
-                        // list is shown.
-                        adapter.setList_progress(list.get(0).getList());
                         return null;
                     }
 
                     @Override
                     protected void onPostExecute(Void result) {
                         super.onPostExecute(result);
-                        // Redrawn on the UI thread once the background load is done.
+                        // Handed to the adapter and redrawn on the UI thread once the background
+                        // load is done. get_ListProgress must return at least one entry. Only the
+                        // first entry's list is shown.
+                        adapter.setList_progress(list.get(0).getList());
                         adapter.notifyDataSetChanged();
                     }
                 };
@@ -215,7 +214,7 @@ public class Activity_ListDays extends AppCompatActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK)
             back();
-        return super.onKeyLongPress(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
@@ -242,15 +241,15 @@ public class Activity_ListDays extends AppCompatActivity implements View.OnClick
                 protected Void doInBackground(Void... parm2) {
 
                     list = Const.get_ListProgress(getApplicationContext(), Const.typeSteps);
-                    // Assumes the adapter was set in initRecyclerView, which runs in onCreate
-                    // before any resume.
-                    adapter.setList_progress(list.get(0).getList());
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
+                    // Assumes the adapter was set in initRecyclerView, which runs in onCreate
+                    // before any resume.
+                    adapter.setList_progress(list.get(0).getList());
                     adapter.notifyDataSetChanged();
                 }
             };

@@ -76,9 +76,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
     private AppBarLayout appBarLayout;
     /**
-     * This is static, so it always points at the pager of the most recently created instance.
+     * The pages reach it through their activity.
      */
-    public static ViewPager viewPager;
+    public ViewPager viewPager;
     private ImageView img_topmain;
 
     private BottomBar bottomBar;
@@ -407,6 +407,13 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The rewarded video outlives this screen, so it lets go of the listener set here.
+        App.release_RewardedVideo();
+        super.onDestroy();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -513,7 +520,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
     /**
      * The flash animation plays first. The action runs 1000 ms later on the main-thread Handler so
-     * the flash is visible.
+     * the flash is visible, unless this screen has been closed or recreated by then.
      */
     @Override
     public void onClick(final View view) {
@@ -525,6 +532,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void run() {
+
+                if (isFinishing() || isDestroyed())
+                    return;
 
                 switch (view.getId()) {
 

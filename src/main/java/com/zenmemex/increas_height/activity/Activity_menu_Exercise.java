@@ -95,6 +95,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
 
         if (arr == null || arr.size() == 0) {
             finish();
+            return;
         }
 
         i.putExtra("step", 0);
@@ -408,7 +409,9 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
         dialog.txt_dialog_title.setText(item.name_action);
         dialog.txt_dialog_content.setText(item.info);
         all_pathSize2 = item.path.size();
-        // A new handler per opening; Stop_Handler_Dialog clears only the latest one.
+        // A new handler per opening; Stop_Handler_Dialog clears only the latest one, so the
+        // previous loop is stopped before it is replaced.
+        Stop_Handler_Dialog();
         timerHandlerHolder = new Handler();
 
         timerRunnableHolder = new Runnable() {

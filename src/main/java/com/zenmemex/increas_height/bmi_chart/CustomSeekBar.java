@@ -36,8 +36,8 @@ public class CustomSeekBar extends AppCompatSeekBar {
     }
 
     /**
-     * Appends a segment with color c and the default weight of 25. The list is created on first
-     * use.
+     * Appends a segment with color c and the default weight of 25, counted in maxLength. The list
+     * is created on first use.
      */
     public void add(int c) {
         if (mProgressItemsList == null)
@@ -47,6 +47,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
         mProgressItem.color = c;
 
         mProgressItemsList.add(mProgressItem);
+        maxLength += (int) mProgressItem.progressItemPercentage;
     }
 
     /**

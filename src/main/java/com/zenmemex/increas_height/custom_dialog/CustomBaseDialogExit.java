@@ -1,6 +1,7 @@
 package com.zenmemex.increas_height.custom_dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -86,7 +87,11 @@ public class CustomBaseDialogExit extends BaseDialog<CustomBaseDialogExit> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Const.telegramAddress));
-                ac.startActivity(intent);
+                // Without an installed app that handles the tg: scheme, nothing opens.
+                try {
+                    ac.startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                }
                 dismiss();
             }
         });

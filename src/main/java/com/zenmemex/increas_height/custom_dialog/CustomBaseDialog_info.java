@@ -1,6 +1,7 @@
 package com.zenmemex.increas_height.custom_dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -56,10 +57,12 @@ public class CustomBaseDialog_info extends BaseDialog<CustomBaseDialog_info> {
         lin_btn_telegram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Needs an installed app that handles the tg: scheme. Otherwise startActivity
-                // throws ActivityNotFoundException.
+                // Without an installed app that handles the tg: scheme, nothing opens.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=examplechannel"));
-                ac.startActivity(intent);
+                try {
+                    ac.startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                }
                 dismiss();
             }
         });

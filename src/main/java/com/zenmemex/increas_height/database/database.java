@@ -58,6 +58,8 @@ public class database extends SQLiteOpenHelper {
         } catch (SQLException mSQLException) {
         }
         checkdb = checkDatabase != null ? true : false;
+        if (checkdb)
+            checkDatabase.close();
         return checkdb;
     }
 
@@ -92,9 +94,11 @@ public class database extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        // Requires a prior open(). Otherwise mydb is null and this throws.
+        // Requires a prior open(). Otherwise mydb is null and this throws. The helper's own
+        // handle, opened by usable(), is closed too.
         mydb.close();
         mydb = null;
+        super.close();
     }
 
     public void copydatabase() throws IOException {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.zenmemex.increas_height.R;
 import com.zenmemex.increas_height.activity.Activity_Main;
 import com.zenmemex.increas_height.adapter.cls_adapter_Main;
+import com.zenmemex.increas_height.modle.App;
 import com.zenmemex.increas_height.modle.Const;
 import com.zenmemex.increas_height.modle.cls_Prefs;
 import com.zenmemex.increas_height.modle.cls_var_progress;
@@ -60,7 +61,7 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
     @SuppressLint({"RestrictedApi", "StaticFieldLeak", "ClickableViewAccessibility"})
     public void initRecyclerView() {
         // onPreExecute runs on the UI thread, so the adapter is attached before the background
-        // read. onPostExecute returns to the UI thread to redraw.
+        // read. onPostExecute hands the values to the adapter on the UI thread and redraws.
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
@@ -79,7 +80,6 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
             protected Void doInBackground(Void... voids) {
 
                 allprogress = getAllDaysProgress();
-                adapter.GetAllProgress(allprogress);
 
 
                 return null;
@@ -88,6 +88,7 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                adapter.GetAllProgress(allprogress);
                 adapter.notifyDataSetChanged();
             }
         }.execute();
@@ -107,10 +108,10 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
     private void select_fragmentAndRefFragmentTwo(int position) {
         // The tags match what the pager gives pages 0 and 1. findFragmentByTag returns null for a
         // page not yet created.
-        String Tag = makeFragmentName(Activity_Main.viewPager.getId(), 0);
+        String Tag = makeFragmentName(((Activity_Main) getActivity()).viewPager.getId(), 0);
         final fragment_one One = (fragment_one) getActivity().getSupportFragmentManager().findFragmentByTag(Tag);
 
-        String Tag1 = fragment_Two.makeFragmentName(Activity_Main.viewPager.getId(), 1);
+        String Tag1 = fragment_Two.makeFragmentName(((Activity_Main) getActivity()).viewPager.getId(), 1);
         final fragment_Two Two = (fragment_Two) getActivity().getSupportFragmentManager().findFragmentByTag(Tag1);
 
 
@@ -146,14 +147,15 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
      */
     private Float[] getAllDaysProgress() {
 
-        // Prefs are created on the first call and reused.
+        // Prefs are created on the first call and reused. This runs in the background, where the
+        // fragment may already have left its activity, so the application context is used.
         if (pr == null)
-            pr = new cls_Prefs(getContext());
+            pr = new cls_Prefs(App.getAppContext());
 
         switch (Const.typeSteps) {
             case Under18:
                 // Only the first list entry is read, so the list must not be empty.
-                cls_var_progress layouts = (cls_var_progress) Const.get_ListProgress(getContext(), Const.type_step.Under18).get(0);
+                cls_var_progress layouts = (cls_var_progress) Const.get_ListProgress(App.getAppContext(), Const.type_step.Under18).get(0);
                 Float progressAll = layouts.getProgress_all();
                 pr.Set_ProgressAll_main(Const.typeSteps.toString(), progressAll);
 
@@ -161,7 +163,7 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
                 break;
 
             case Over18:
-                cls_var_progress layouts1 = (cls_var_progress) Const.get_ListProgress(getContext(), Const.type_step.Over18).get(0);
+                cls_var_progress layouts1 = (cls_var_progress) Const.get_ListProgress(App.getAppContext(), Const.type_step.Over18).get(0);
                 Float progressAll1 = layouts1.getProgress_all();
                 pr.Set_ProgressAll_main(Const.typeSteps.toString(), progressAll1);
 
@@ -202,7 +204,6 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
                 protected Void doInBackground(Void... voids) {
 
                     allprogress = getAllDaysProgress();
-                    adapter.GetAllProgress(allprogress);
 
 
                     return null;
@@ -211,6 +212,7 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
                 @Override
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
+                    adapter.GetAllProgress(allprogress);
                     adapter.notifyDataSetChanged();
                 }
             }.execute();

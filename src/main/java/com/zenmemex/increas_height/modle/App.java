@@ -277,7 +277,7 @@ public class App extends Application {
                                 ((Activity_Play_Motion) act).Re_playAnimation();
                             else if (act.getClass().getName().equals(Activity_menu_Exercise.class.getName()))
                                 ((Activity_menu_Exercise) act).GoToExercise();
-                            else if (Tag.equals("logo")) ((Activity_StartLogo) act)._finish();
+                            else if ("logo".equals(Tag)) ((Activity_StartLogo) act)._finish();
                         }
 
                     });
@@ -296,8 +296,8 @@ public class App extends Application {
     }
 
     /**
-     * A single interstitial shared by all screens. It is built with the context of its first
-     * caller.
+     * A single interstitial shared by all screens. It is built with the application context of
+     * its first caller, so it keeps no screen alive.
      */
     private static InterstitialAd mInterstitialAd;
 
@@ -313,7 +313,7 @@ public class App extends Application {
             if (mInterstitialAd == null) {
                 Log.d("kkkkkkkk_int", "Null");
 
-                mInterstitialAd = new InterstitialAd(act);
+                mInterstitialAd = new InterstitialAd(act.getApplicationContext());
                 Log.d("kkkkkkkk_int", get_codeAdmob.Interstitial_ad_unit_idMe + "");
 
                 mInterstitialAd.setAdUnitId(get_codeAdmob.Interstitial_ad_unit_idMe);
@@ -400,9 +400,10 @@ public class App extends Application {
             public void onRewardedVideoAdClosed() {
                 listener.closeLoadsAds();
 
+                // The shown ad is used up, so the next one starts loading now.
                 if (!loadsReWa()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    mRewardedVideoAd.isLoaded();
+                    mRewardedVideoAd.loadAd(get_codeAdmob.Rewarded_ad_unit_idMe, adRequest);
                 }
 
 
@@ -453,6 +454,16 @@ public class App extends Application {
             }
         });
 
+    }
+
+
+    /**
+     * Drops the listener, and with it the screen that set it; the next show_RewardedVideo sets a
+     * new one.
+     */
+    public static void release_RewardedVideo() {
+        if (mRewardedVideoAd != null)
+            mRewardedVideoAd.setRewardedVideoAdListener(null);
     }
 
 

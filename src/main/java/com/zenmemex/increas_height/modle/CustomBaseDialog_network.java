@@ -89,7 +89,7 @@ public class CustomBaseDialog_network extends BaseDialog {
                 dismiss();
 
             } else if (view.getId() == R.id.img_no) {
-                res.yesRes(true);
+                res.yesRes(false);
                 dismiss();
             }
 
