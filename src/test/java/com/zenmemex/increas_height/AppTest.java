@@ -2,6 +2,7 @@ package com.zenmemex.increas_height;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.zenmemex.increas_height.activity.Activity_end_exercise;
@@ -84,6 +85,11 @@ public abstract class AppTest {
         } finally {
             ShadowChoreographer.setPaused(true);
         }
+    }
+
+    /** The text of the activity's TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The next activity that the given one started, or null. */

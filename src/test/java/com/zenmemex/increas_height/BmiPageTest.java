@@ -3,7 +3,6 @@ package com.zenmemex.increas_height;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.zenmemex.increas_height.activity.Activity_Main;
 import com.zenmemex.increas_height.activity.Activity_end_exercise;
@@ -44,7 +43,7 @@ public class BmiPageTest extends AppTest {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return text(main, id);
     }
 
     private Dialog edit(String height, String weight) {

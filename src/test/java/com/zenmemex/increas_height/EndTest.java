@@ -3,7 +3,6 @@ package com.zenmemex.increas_height;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenmemex.increas_height.activity.Activity_Play_Motion;
 import com.zenmemex.increas_height.activity.Activity_end_exercise;
@@ -46,10 +45,6 @@ public class EndTest extends AppTest {
         Activity_end_exercise end = Robolectric.buildActivity(Activity_end_exercise.class, intent).setup().get();
         idle(500);
         return end;
-    }
-
-    private static String text(Activity_end_exercise end, int id) {
-        return ((TextView) end.findViewById(id)).getText().toString();
     }
 
     /** Shows the day, the time and the motion count; the calculator shows and saves the BMI. */

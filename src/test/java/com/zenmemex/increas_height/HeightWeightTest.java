@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.zenmemex.increas_height.activity.Activity_GetHeight_Weight;
 import com.zenmemex.increas_height.activity.Activity_Main;
@@ -70,10 +69,6 @@ public class HeightWeightTest extends AppTest {
             root.draw(canvas);
             ReflectionHelpers.callInstanceMethod(root.getViewTreeObserver(), "dispatchOnScrollChanged");
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Tutorial OK, rulers, save dialog → prefs hold the shown values and offsets, then Main. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenmemex.increas_height.activity.Activity_ListDays;
@@ -58,10 +57,6 @@ public class PlayerTest extends AppTest {
         Activity_Play_Motion player = Robolectric.buildActivity(Activity_Play_Motion.class, intent).setup().get();
         idle(500);
         return player;
-    }
-
-    private static String text(Activity_Play_Motion player, int id) {
-        return ((TextView) player.findViewById(id)).getText().toString();
     }
 
     /** Each step saves steps and progress; after the last the end screen opens and the day shows its tick. */
