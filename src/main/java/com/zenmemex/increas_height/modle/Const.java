@@ -90,7 +90,7 @@ public class Const {
 
     /**
      * The context a screen attaches: the saved language applied, wrapped for Calligraphy. With a
-     * right-to-left language the default font is set first, as each first-commit screen does.
+     * right-to-left language the default font is set first, as the other screens do.
      */
     public static Context attachLanguage(Context base, cls_Prefs pr) {
         if (RightApp)
