@@ -82,9 +82,8 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
         scrollWeight.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 1 is ACTION_UP. Returning false lets the scroll view still handle the
-                // touch itself.
-                if (motionEvent.getAction() == 1) {
+                // Returning false lets the scroll view still handle the touch itself.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     scrollWeight.startScrollerTask();
                 }
                 return false;

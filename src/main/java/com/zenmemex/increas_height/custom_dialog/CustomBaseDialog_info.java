@@ -58,7 +58,7 @@ public class CustomBaseDialog_info extends BaseDialog<CustomBaseDialog_info> {
             @Override
             public void onClick(View v) {
                 // Without an installed app that handles the tg: scheme, nothing opens.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=examplechannel"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Const.telegramAddress));
                 try {
                     ac.startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {

@@ -78,7 +78,7 @@ public class fragment_Two extends Fragment implements reffragments, View.OnClick
         TextView txt_two_title = (TextView) v.findViewById(R.id.txt_two_title);
         txt_two_title.setTypeface(Const.getTypeFaceTitle(getActivity()));
 
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < Utility.COLOR_NAME.length; i++)
             seek_bmi.add(ContextCompat.getColor(getActivity(), Utility.COLOR_NAME[i]));
         seek_bmi.adjustRanges(RANGES);
         seek_bmi.setMax(600);
