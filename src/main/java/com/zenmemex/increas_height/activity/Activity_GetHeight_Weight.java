@@ -105,15 +105,15 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
         else {
             // Height in cm is dp / 2 + 85. For example, 300 px at density 2 is 150 dp, giving 75 +
             // 85 = 160. Offset 0 shows 85, the same as the formula.
-            int a = px2dip(context, scrollPos);
-            txt_height.setText((a / 2 + 85) + "");
+            int dp = px2dip(context, scrollPos);
+            txt_height.setText((dp / 2 + 85) + "");
         }
         if (tx == 0) txt_weight_value.setText("" + 25);
         else {
             // Weight in kg is dp / 7 + 25. For example, 350 dp gives 50 + 25 = 75. Offset 0 shows
             // 25, the same as the formula.
-            int a = px2dip(context, tx);
-            txt_weight_value.setText(((a / 7) + 25) + "");
+            int dp = px2dip(context, tx);
+            txt_weight_value.setText(((dp / 7) + 25) + "");
         }
     }
 
@@ -184,11 +184,11 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
             txt_title.setVisibility(View.VISIBLE);
 
         if (sizeHeight > 960 && Const.RightApp) {
-            final Typeface face_Sv24Mp_bold = Typeface.createFromAsset(getAssets(), "fonts/titr" + ".ttf");
+            final Typeface face_titr = Typeface.createFromAsset(getAssets(), "fonts/titr" + ".ttf");
             final Typeface face_countdown = Typeface.createFromAsset(getAssets(), "fonts/countdown" + ".ttf");
 
-            txt_title.setTypeface(face_Sv24Mp_bold);
-            txt_saveBtn.setTypeface(face_Sv24Mp_bold);
+            txt_title.setTypeface(face_titr);
+            txt_saveBtn.setTypeface(face_titr);
             txt_weight_value.setTypeface(face_countdown);
             txt_height.setTypeface(face_countdown);
 

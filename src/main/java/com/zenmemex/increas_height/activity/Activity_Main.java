@@ -321,14 +321,14 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // getY goes from 0 down to minus the total scroll range, so Converloc runs from 0
+                // getY goes from 0 down to minus the total scroll range, so offsetRatio runs from 0
                 // to -1. For example, y = -150 with a range of 300 gives -0.5, so alpha is 0.5.
                 // The bar colour changes only at exactly -1, when the bar is fully collapsed.
-                float Converloc = appBarLayout.getY() / appBarLayout.getTotalScrollRange();
+                float offsetRatio = appBarLayout.getY() / appBarLayout.getTotalScrollRange();
 
-                float alphaImg = 1 - (-1 * Converloc);
+                float alphaImg = 1 - (-1 * offsetRatio);
                 img_topmain.setAlpha(alphaImg);
-                if (Converloc == -1) {
+                if (offsetRatio == -1) {
                     appBarLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.primaryDark));
                 } else {
                     appBarLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.blueslow2));

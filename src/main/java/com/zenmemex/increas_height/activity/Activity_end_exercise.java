@@ -75,14 +75,14 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
         initViews();
         // These defaults are shown when the intent has no extras.
         String timeAll = "00:00";
-        int result = 0;
+        int day = 0;
         long allMotion = 0;
 
 
         Bundle personalBundle = getIntent().getExtras();
         if (personalBundle != null) {
             timeAll = personalBundle.getString("timeAll");
-            result = personalBundle.getInt("Day");
+            day = personalBundle.getInt("Day");
             // AllMotion is read as an int and widened to long.
             allMotion = personalBundle.getInt("AllMotion");
             personalBundle.getLong("timeMiliSec");
@@ -96,7 +96,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
 
 
         // once every day is complete, reset progress, steps and calories
-        Log.d("eeeeeeeee", type + "    " + result + "      " + ChecksAllStepsEnds());
+        Log.d("eeeeeeeee", type + "    " + day + "      " + ChecksAllStepsEnds());
         // The check also runs once in the log call above, so its preference writes happen twice.
         if (ChecksAllStepsEnds()) {
             YoYo.with(Techniques.Flash).playOn(txt_title_end);
@@ -119,12 +119,12 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
         else if (type.equals("night"))
             str_out = "night";
         else
-            str_out = "Day : " + result;
+            str_out = "Day : " + day;
 
-        // For morning and night, the step entry at index result is zeroed on every finish,
+        // For morning and night, the step entry at index day is zeroed on every finish,
         // whatever the check above returned.
         if (type.equals("morning") || type.equals("night"))
-            pr.Set_Steps(result, type, 0);
+            pr.Set_Steps(day, type, 0);
         txt_day.setText(str_out);
 
         txt_timeAll.setText(timeAll);

@@ -326,15 +326,15 @@ public class cls_adapter_Main extends RecyclerView.Adapter<cls_adapter_Main.Hold
                     txt_daynumber.setTypeface(t_Avenir);
                     txt_progerssnumber.setTypeface(t_Avenir);
 
-                    Typeface hh = Const.RightApp ? t_fa : countdownFont;
+                    Typeface titleFace = Const.RightApp ? t_fa : countdownFont;
                     if (Const.RightApp) {
                         lin_title_top.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                     }else {
                         lin_title_top.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     }
-                    txt_mainHeightTitle.setTypeface(hh);
-                    txt_titleMore.setTypeface(hh);
-                    txt_bottom1.setTypeface(hh);
+                    txt_mainHeightTitle.setTypeface(titleFace);
+                    txt_titleMore.setTypeface(titleFace);
+                    txt_bottom1.setTypeface(titleFace);
                 }
 
             }else{
@@ -408,17 +408,17 @@ public class cls_adapter_Main extends RecyclerView.Adapter<cls_adapter_Main.Hold
          * The menu receives day 0 for morning and day 1 for night. The session type is also stored
          * globally.
          */
-        private void goToSunMoon(Const.type_step tepy) {
+        private void goToSunMoon(Const.type_step type) {
 
             Intent intent = new Intent(mContext, Activity_menu_Exercise.class);
-                if (tepy.equals(Const.type_step.morning))
+                if (type.equals(Const.type_step.morning))
                     intent.putExtra("day", 0);
-                else if (tepy.equals(Const.type_step.night))
+                else if (type.equals(Const.type_step.night))
                     intent.putExtra("day", 1);
 
 
-            Const.typeSteps = tepy;
-            intent.putExtra("type", tepy.toString());
+            Const.typeSteps = type;
+            intent.putExtra("type", type.toString());
 
             mContext.startActivity(intent);
         }

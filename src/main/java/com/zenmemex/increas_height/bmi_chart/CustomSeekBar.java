@@ -88,10 +88,10 @@ public class CustomSeekBar extends AppCompatSeekBar {
                 mPaint.setColor(progressItem.color);
                 // Segment width in pixels: its weight divided by maxLength, times the track width.
                 // Weights 10, 20 and 70 on a 300 px track give 30, 60 and 210.
-                int i2 = (int) (progressItem.progressItemPercentage * width / maxLength);
+                int segmentWidth = (int) (progressItem.progressItemPercentage * width / maxLength);
 
 
-                size = last + i2;
+                size = last + segmentWidth;
 
                 // the last segment is stretched to the right edge of the track
                 if (i == mProgressItemsList.size() - 1 && size != width)

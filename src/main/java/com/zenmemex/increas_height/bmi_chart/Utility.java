@@ -71,8 +71,8 @@ public class Utility {
      * gives 10".
      */
     public static String ftin(int value) {
-        int el = value / 12, zl = value % 12;
-        return (el == 0) ? zl + "\"" : el + "' " + zl + "\"";
+        int feet = value / 12, inches = value % 12;
+        return (feet == 0) ? inches + "\"" : feet + "' " + inches + "\"";
     }
 
 
@@ -138,14 +138,14 @@ public class Utility {
     public static String getDiff(int selectedHeightVal, int selectedWeightVal, boolean heightUnit, boolean weightUnit) {
         String diff = "";
         float h = heightSave(selectedHeightVal, heightUnit);
-        float ci = h * h / 10000;
-        float f1 = weightFloat(18.5f * ci, weightUnit);
-        float f2 = weightFloat(25f * ci, weightUnit);
-        float f3 = selectedWeightVal;
+        float heightSquared = h * h / 10000;
+        float minWeight = weightFloat(18.5f * heightSquared, weightUnit);
+        float maxWeight = weightFloat(25f * heightSquared, weightUnit);
+        float weight = selectedWeightVal;
 
-        diff = (f3 >= f1 && f3 < f2) ? "" : (f3 < f1) ?
-                "-" + String.format("%.1f", f1 - f3) + " " + Utility.weightUnit(weightUnit) :
-                "+" + String.format("%.1f", f3 - f2) + " " + Utility.weightUnit(weightUnit);
+        diff = (weight >= minWeight && weight < maxWeight) ? "" : (weight < minWeight) ?
+                "-" + String.format("%.1f", minWeight - weight) + " " + Utility.weightUnit(weightUnit) :
+                "+" + String.format("%.1f", weight - maxWeight) + " " + Utility.weightUnit(weightUnit);
 
         return diff;
     }

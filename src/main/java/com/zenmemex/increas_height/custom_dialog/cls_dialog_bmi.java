@@ -132,20 +132,20 @@ public class cls_dialog_bmi extends Dialog implements
             prefs.Set_Weight(Integer.parseInt(bmi_edt_weight.getText()
                     .toString()));
 
-            String diff = "";
-            int nw=0;
+            String sign = "";
+            int change=0;
             // Stored as a sign plus the difference: going from 80 to 78 gives "-2", and an
             // unchanged weight gives "+0".
             if (oldw > prefs.Get_Weight()) {
-                nw = (oldw - prefs.Get_Weight());
-                diff = "-";
+                change = (oldw - prefs.Get_Weight());
+                sign = "-";
 
             }else{
-                nw = (prefs.Get_Weight() - oldw);
-                diff = "+";
+                change = (prefs.Get_Weight() - oldw);
+                sign = "+";
             }
 
-            prefs.Set_WeightMiness(diff+ nw);
+            prefs.Set_WeightMiness(sign+ change);
 
             // Takes the weight first, then the height, both parsed again from the fields.
             bmiresult = Const.bmicalculate(

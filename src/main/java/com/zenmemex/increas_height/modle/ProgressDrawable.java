@@ -55,11 +55,11 @@ public class ProgressDrawable extends Drawable {
      * Alpha and colour filters are ignored.
      */
     @Override
-    public void setAlpha(int arg0) {
+    public void setAlpha(int alpha) {
     }
 
     @Override
-    public void setColorFilter(ColorFilter arg0) {
+    public void setColorFilter(ColorFilter colorFilter) {
     }
 
 }
