@@ -32,9 +32,9 @@ public class ActivityRest_day extends AppCompatActivity implements View.OnClickL
     private void cast() {
         findViewById(R.id.img_back_toolbar).setOnClickListener(this);
 
-        TextView txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        TextView txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         Const.getTypeFaceTitle_toolbar(this, txt_title_toolbar);
-        TextView txt_rest_message = (TextView) findViewById(R.id.txt_rest_message);
+        TextView txt_rest_message = findViewById(R.id.txt_rest_message);
         Const.getTypeFaceContent(this, txt_rest_message);
 
         App.ADGoolge(this, "", App.typeAdGoogle.banner);

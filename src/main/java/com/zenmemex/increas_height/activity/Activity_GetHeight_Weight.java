@@ -123,35 +123,35 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
      */
     private void cast() {
         pr = new cls_Prefs(this);
-        txt_weight_value = (TextView) findViewById(R.id.txt_weight_value);
-        img_save_tik = (ImageView) findViewById(R.id.img_save_tik);
-        img_help_vertical = (ImageView) findViewById(R.id.img_help_vertical);
-        img_help_horizentall = (ImageView) findViewById(R.id.img_help_horizentall);
-        img_btn_ok = (ImageView) findViewById(R.id.img_btn_ok);
-        img_cancle = (ImageView) findViewById(R.id.img_cancle);
-        lin_save = (LinearLayout) findViewById(R.id.lin_save);
-        lin_loads = (LinearLayout) findViewById(R.id.lin_loads);
-        txt_saveBtn = (TextView) findViewById(R.id.txt_saveBtn);
+        txt_weight_value = findViewById(R.id.txt_weight_value);
+        img_save_tik = findViewById(R.id.img_save_tik);
+        img_help_vertical = findViewById(R.id.img_help_vertical);
+        img_help_horizentall = findViewById(R.id.img_help_horizentall);
+        img_btn_ok = findViewById(R.id.img_btn_ok);
+        img_cancle = findViewById(R.id.img_cancle);
+        lin_save = findViewById(R.id.lin_save);
+        lin_loads = findViewById(R.id.lin_loads);
+        txt_saveBtn = findViewById(R.id.txt_saveBtn);
         lin_loads.setVisibility(View.GONE);
-        relMain_helps = (RelativeLayout) findViewById(R.id.relMain_helps);
+        relMain_helps = findViewById(R.id.relMain_helps);
         relMain_helps.setVisibility(View.VISIBLE);
-        txt_height = (TextView) findViewById(R.id.txt_height);
-        txt_lable_height = (TextView) findViewById(R.id.txt_lable_height);
-        txt_lable_weight = (TextView) findViewById(R.id.txt_lable_weight);
-        img_boy = (ImageView) findViewById(R.id.img_boy);
-        img_girl = (ImageView) findViewById(R.id.img_girl);
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        scrollWeight = (ObservableHorizontalScrollView) findViewById(R.id.scrollview_weight);
-        scrollHeight = (ScrollView) findViewById(R.id.scrollview_Height);
-        userinfo_body = (ImageView) findViewById(R.id.userinfo_body);
-        rel_pointer = (RelativeLayout) findViewById(R.id.rel_pointer);
-        rel_space = (RelativeLayout) findViewById(R.id.rel_space);
-        rel_userinfo_body = (RelativeLayout) findViewById(R.id.rel_userinfo_body);
+        txt_height = findViewById(R.id.txt_height);
+        txt_lable_height = findViewById(R.id.txt_lable_height);
+        txt_lable_weight = findViewById(R.id.txt_lable_weight);
+        img_boy = findViewById(R.id.img_boy);
+        img_girl = findViewById(R.id.img_girl);
+        txt_title = findViewById(R.id.txt_title);
+        scrollWeight = findViewById(R.id.scrollview_weight);
+        scrollHeight = findViewById(R.id.scrollview_Height);
+        userinfo_body = findViewById(R.id.userinfo_body);
+        rel_pointer = findViewById(R.id.rel_pointer);
+        rel_space = findViewById(R.id.rel_space);
+        rel_userinfo_body = findViewById(R.id.rel_userinfo_body);
 
         txt_height.setText("85");
 
-        rel_2 = (RelativeLayout) findViewById(R.id.rel_2);
-        rel_3 = (RelativeLayout) findViewById(R.id.rel_3);
+        rel_2 = findViewById(R.id.rel_2);
+        rel_3 = findViewById(R.id.rel_3);
         setSize();
 
         img_btn_ok.setOnClickListener(this);

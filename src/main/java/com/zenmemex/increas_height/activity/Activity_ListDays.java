@@ -72,7 +72,7 @@ public class Activity_ListDays extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_list_days);
         Bundle extras = getIntent().getExtras();
         if(extras != null){
-            gettypeSteps = (String) extras.getString("gettypeSteps");
+            gettypeSteps = extras.getString("gettypeSteps");
         }
         cast();
 
@@ -170,19 +170,19 @@ public class Activity_ListDays extends AppCompatActivity implements View.OnClick
     }
 
     private void cast() {
-        DiagonalViewShape = (DiagonalView) findViewById(R.id.DiagonalViewShape);
-        linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarmenu);
-        img_top = (ImageView) findViewById(R.id.img_topMenu);
+        DiagonalViewShape = findViewById(R.id.DiagonalViewShape);
+        linTopTitle = findViewById(R.id.linTopTitle);
+        appBarLayout = findViewById(R.id.appbarmenu);
+        img_top = findViewById(R.id.img_topMenu);
 
 
-        txt_fab = (TextView) findViewById(R.id.txt_fab);
+        txt_fab = findViewById(R.id.txt_fab);
         final Typeface face = Typeface.createFromAsset(this.getAssets(), "fonts/countdown" + ".ttf");
         txt_fab.setTypeface(face);
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-        txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
-        img_back_toolbar = (ImageView) findViewById(R.id.img_back_toolbar);
+        recyclerView = findViewById(R.id.my_recycler_view);
+        txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
+        img_back_toolbar = findViewById(R.id.img_back_toolbar);
         txt_title_toolbar.setText("30 Day");
 
         // The badge shows "-18" for Under18 and "+18" for everything else.

@@ -79,12 +79,12 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
 
     private void cast() {
         findViewById(R.id.img_back_toolbar).setOnClickListener(this);
-        txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
-        txt_step = (TextView) findViewById(R.id.txt_step);
-        txt_name_action = (TextView) findViewById(R.id.txt_name_action);
-        txt_count = (TextView) findViewById(R.id.txt_count);
-        txt_next = (TextView) findViewById(R.id.txt_next);
-        img_motion = (ImageView) findViewById(R.id.img_motion);
+        txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
+        txt_step = findViewById(R.id.txt_step);
+        txt_name_action = findViewById(R.id.txt_name_action);
+        txt_count = findViewById(R.id.txt_count);
+        txt_next = findViewById(R.id.txt_next);
+        img_motion = findViewById(R.id.img_motion);
 
         txt_next.setOnClickListener(this);
 

@@ -136,20 +136,20 @@ public class Activity_about extends AppCompatActivity {
 
         TextView txt_about1, txt_about2, txt_aboutInfo;
 
-        txt_titleTop = (TextView) findViewById(R.id.txt_about_titleTop);
+        txt_titleTop = findViewById(R.id.txt_about_titleTop);
 
 
-        txt_about1 = (TextView) findViewById(R.id.txt_about1);
+        txt_about1 = findViewById(R.id.txt_about1);
 
-        txt_about2 = (TextView) findViewById(R.id.txt_about2);
-        txt_aboutInfo = (TextView) findViewById(R.id.txt_about_info);
-        img_topAbout = (ImageView) findViewById(R.id.img_top);
-        rel_start = (RelativeLayout) findViewById(R.id.rel_start);
-        TextView txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        txt_about2 = findViewById(R.id.txt_about2);
+        txt_aboutInfo = findViewById(R.id.txt_about_info);
+        img_topAbout = findViewById(R.id.img_top);
+        rel_start = findViewById(R.id.rel_start);
+        TextView txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         txt_title_toolbar.setText(getString(R.string.about) + "...");
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        appBarLayout = findViewById(R.id.appBarLayout);
 
-        linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
+        linTopTitle = findViewById(R.id.linTopTitle);
 
         Typeface typeFaceTitle = Const.getTypeFaceTitle(Activity_about.this);
         txt_titleTop.setTypeface(typeFaceTitle);

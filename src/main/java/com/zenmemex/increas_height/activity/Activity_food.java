@@ -132,19 +132,19 @@ public class Activity_food extends AppCompatActivity implements View.OnClickList
 
     private void cast() {
 
-        recycleview = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recycleview = findViewById(R.id.my_recycler_view);
         // A one-column grid, which lays out like a vertical list.
         manager = new GridLayoutManager(this, 1);
         recycleview.setLayoutManager(manager);
-        linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarmenu);
+        linTopTitle = findViewById(R.id.linTopTitle);
+        appBarLayout = findViewById(R.id.appbarmenu);
 
-        img_top = (ImageView) findViewById(R.id.img_topMenu);
+        img_top = findViewById(R.id.img_topMenu);
 
-        ImageView img_back_toolbar = (ImageView) findViewById(R.id.img_back_toolbar);
+        ImageView img_back_toolbar = findViewById(R.id.img_back_toolbar);
         img_back_toolbar.setOnClickListener(this);
 
-        TextView txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        TextView txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         txt_title_toolbar.setText("Best Food...");
 
 

@@ -109,15 +109,15 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
     private void cast() {
 
         App.loads_ads_mInterstitialAd(this);
-        linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
+        linTopTitle = findViewById(R.id.linTopTitle);
 
-        lin_loads = (LinearLayout) findViewById(R.id.lin_loads);
-        ImageView img_back_toolbar = (ImageView) findViewById(R.id.img_back_toolbar);
+        lin_loads = findViewById(R.id.lin_loads);
+        ImageView img_back_toolbar = findViewById(R.id.img_back_toolbar);
 
-        DiagonalViewShape = (DiagonalView) findViewById(R.id.DiagonalViewShape);
+        DiagonalViewShape = findViewById(R.id.DiagonalViewShape);
 
         img_back_toolbar.setOnClickListener(this);
-        txt_startExercis = (TextView) findViewById(R.id.txt_startExercis);
+        txt_startExercis = findViewById(R.id.txt_startExercis);
         txt_startExercis.setOnClickListener(this);
         txt_startExercis.setText("...");
         // The button shows "..." at first; after 1200 ms it gets its real label and flashes.
@@ -136,13 +136,13 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
             }
         }, 1200);
 
-        rec = (RecyclerView) findViewById(R.id.my_recycler_view);
+        rec = findViewById(R.id.my_recycler_view);
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         rec.setLayoutManager(manager);
 
-        img_top = (ImageView) findViewById(R.id.img_topMenu);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarmenu);
-        txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        img_top = findViewById(R.id.img_topMenu);
+        appBarLayout = findViewById(R.id.appbarmenu);
+        txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         Typeface typeFaceTitle = Const.getTypeFaceTitle(this);
         txt_title_toolbar.setTypeface(typeFaceTitle);
         txt_startExercis.setTypeface(typeFaceTitle);

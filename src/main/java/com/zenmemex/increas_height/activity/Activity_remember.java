@@ -55,10 +55,10 @@ public class Activity_remember extends AppCompatActivity implements View.OnClick
         localData = new LocalData(getApplicationContext());
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-        setTimeLayout = (LinearLayout) findViewById(R.id.ll_set_time);
-        termsLayout = (LinearLayout) findViewById(R.id.ll_terms);
-        reminderTimeDesc = (TextView) findViewById(R.id.tv_reminder_time_desc);
-        reminderSwitch = (SwitchCompat) findViewById(R.id.timerSwitch);
+        setTimeLayout = findViewById(R.id.ll_set_time);
+        termsLayout = findViewById(R.id.ll_terms);
+        reminderTimeDesc = findViewById(R.id.tv_reminder_time_desc);
+        reminderSwitch = findViewById(R.id.timerSwitch);
 
         hour=localData.get_hour();
         minute=localData.get_min();
@@ -112,7 +112,7 @@ public class Activity_remember extends AppCompatActivity implements View.OnClick
                 }
             });
 
-            ImageView img_back = (ImageView) findViewById(R.id.img_back);
+            ImageView img_back = findViewById(R.id.img_back);
             img_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,7 +120,7 @@ public class Activity_remember extends AppCompatActivity implements View.OnClick
                 }
             });
 
-            TextView txt_toolbar_title = (TextView) findViewById(R.id.txt_toolbar_title);
+            TextView txt_toolbar_title = findViewById(R.id.txt_toolbar_title);
             txt_toolbar_title.setText("Remember");
 
 

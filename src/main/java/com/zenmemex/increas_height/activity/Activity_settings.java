@@ -40,7 +40,7 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
         findViewById(R.id.lin_height_weight).setOnClickListener(this);
         findViewById(R.id.lin_language).setOnClickListener(this);
 
-        TextView txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        TextView txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         Const.getTypeFaceTitle_toolbar(this, txt_title_toolbar);
     }
 

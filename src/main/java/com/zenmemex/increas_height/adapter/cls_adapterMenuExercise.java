@@ -68,9 +68,9 @@ public class cls_adapterMenuExercise extends RecyclerView.Adapter<cls_adapterMen
 
         Holder(View v) {
             super(v);
-            img_item_exercise = (ImageView) v.findViewById(R.id.img_item_exercise);
-            txt_item_name_action = (TextView) v.findViewById(R.id.txt_item_name_action);
-            txt_item_count = (TextView) v.findViewById(R.id.txt_item_count);
+            img_item_exercise = v.findViewById(R.id.img_item_exercise);
+            txt_item_name_action = v.findViewById(R.id.txt_item_name_action);
+            txt_item_count = v.findViewById(R.id.txt_item_count);
             txt_item_name_action.setTypeface(Const.getTypeFaceTitle(activity));
         }
     }

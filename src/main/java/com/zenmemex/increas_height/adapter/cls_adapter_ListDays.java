@@ -230,13 +230,13 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
 
         Holder(final View v) {
             super(v);
-            donut_progress = (DonutProgress) v.findViewById(R.id.donut_progress);
-            img_cofee = (ImageView) v.findViewById(R.id.cofee);
-            txt_day_rowmain_title = (TextView) v.findViewById(R.id.txt_day_rowmain_title);
-            txt_NumberDays = (TextView) v.findViewById(R.id.txt_NumberDays);
-            lin_main_items = (LinearLayout) v.findViewById(R.id.lin_main_items);
-            lin_week = (LinearLayout) v.findViewById(R.id.lin_week);
-            txt_week = (TextView) v.findViewById(R.id.txt_week);
+            donut_progress = v.findViewById(R.id.donut_progress);
+            img_cofee = v.findViewById(R.id.cofee);
+            txt_day_rowmain_title = v.findViewById(R.id.txt_day_rowmain_title);
+            txt_NumberDays = v.findViewById(R.id.txt_NumberDays);
+            lin_main_items = v.findViewById(R.id.lin_main_items);
+            lin_week = v.findViewById(R.id.lin_week);
+            txt_week = v.findViewById(R.id.txt_week);
 
             // Right-to-left layouts use titr for all three texts. Otherwise week labels use
             // Akrobat-Bold and the day texts use countdown.
@@ -248,7 +248,7 @@ public class cls_adapter_ListDays extends RecyclerView.Adapter<cls_adapter_ListD
             txt_day_rowmain_title.setTypeface(t);
             txt_NumberDays.setTypeface(t);
 
-            MainCardView = (CardView) v.findViewById(R.id.MainCardView);
+            MainCardView = v.findViewById(R.id.MainCardView);
             txt_day_rowmain_title.setTextSize(20);
         }
 

@@ -284,15 +284,15 @@ public class cls_adapter_Main extends RecyclerView.Adapter<cls_adapter_Main.Hold
         private Holder(View v, final int position) {
             super(v);
             this.position = position;
-            progres_spin_kit = (SpinKitView) v.findViewById(R.id.progres_spin_kit);
+            progres_spin_kit = v.findViewById(R.id.progres_spin_kit);
 
-            lin_itemMian = (LinearLayout) v.findViewById(R.id.lin_itemMian);
+            lin_itemMian = v.findViewById(R.id.lin_itemMian);
 
             if (position < 4) {
-                txt_bottom1 = (TextView) v.findViewById(R.id.txt_bottom1);
-                txt_bottom2 = (TextView) v.findViewById(R.id.txt_bottom2);
-                txt_titleMore = (TextView) v.findViewById(R.id.txt_titleMore);
-                img_mainHeight = (ImageView) v.findViewById(R.id.img_mainHeight);
+                txt_bottom1 = v.findViewById(R.id.txt_bottom1);
+                txt_bottom2 = v.findViewById(R.id.txt_bottom2);
+                txt_titleMore = v.findViewById(R.id.txt_titleMore);
+                img_mainHeight = v.findViewById(R.id.img_mainHeight);
                 txt_bottom2.setTypeface(t3_fa);
 
                 if (position == 3) {
@@ -303,22 +303,22 @@ public class cls_adapter_Main extends RecyclerView.Adapter<cls_adapter_Main.Hold
 
                 } else {
                     // Cards 0 and 1 use this branch, and so does the collapsed card 2.
-                    progressAllDays = (RoundCornerProgressBar) v.findViewById(R.id._roundCornerProgressBar);
+                    progressAllDays = v.findViewById(R.id._roundCornerProgressBar);
                     progres_spin_kit.setVisibility(View.GONE);
-                    lin_top_image = (LinearLayout) v.findViewById(R.id.lin_top_image);
-                    lin_bottomByitems = (LinearLayout) v.findViewById(R.id.lin_bottomByitems);
-                    lin_BottomBytxt = (LinearLayout) v.findViewById(R.id.lin_BottomBytxt);
-                    txt_mainHeightTitle = (TextView) v.findViewById(R.id.txt_mainHeightTitle);
-                    lin_title_top = (LinearLayout) v.findViewById(R.id.lin_title_top);
-                    txt_vip_tik = (TextView) v.findViewById(R.id.txt_vip_tik);
+                    lin_top_image = v.findViewById(R.id.lin_top_image);
+                    lin_bottomByitems = v.findViewById(R.id.lin_bottomByitems);
+                    lin_BottomBytxt = v.findViewById(R.id.lin_BottomBytxt);
+                    txt_mainHeightTitle = v.findViewById(R.id.txt_mainHeightTitle);
+                    lin_title_top = v.findViewById(R.id.lin_title_top);
+                    txt_vip_tik = v.findViewById(R.id.txt_vip_tik);
                     txt_vip_tik.setVisibility(View.GONE);
-                    txt_daynumber = (TextView) v.findViewById(R.id.txt_daynumber);
-                    txt_progerssnumber = (TextView) v.findViewById(R.id.txt_progerssnumber);
+                    txt_daynumber = v.findViewById(R.id.txt_daynumber);
+                    txt_progerssnumber = v.findViewById(R.id.txt_progerssnumber);
 
-                    img_selectlevel = (ImageView) v.findViewById(R.id.img_selectlevel);
-                    img_vip = (ImageView) v.findViewById(R.id.img_vip);
+                    img_selectlevel = v.findViewById(R.id.img_selectlevel);
+                    img_vip = v.findViewById(R.id.img_vip);
 
-                    btn_about = (Button) v.findViewById(R.id.btn_about);
+                    btn_about = v.findViewById(R.id.btn_about);
                     btn_about.setOnClickListener(this);
                     btn_about.setTypeface(t3_fa);
 
@@ -338,8 +338,8 @@ public class cls_adapter_Main extends RecyclerView.Adapter<cls_adapter_Main.Hold
                 }
 
             }else{
-                lin_sun = (LinearLayout) v.findViewById(R.id.lin_sun);
-                lin_moon = (LinearLayout) v.findViewById(R.id.lin_moon);
+                lin_sun = v.findViewById(R.id.lin_sun);
+                lin_moon = v.findViewById(R.id.lin_moon);
                 lin_sun.setOnClickListener(this);
                 lin_moon.setOnClickListener(this);
 

@@ -62,8 +62,8 @@ public class cls_adapter_food extends RecyclerView.Adapter<cls_adapter_food.Hold
 
         Holder(View v) {
             super(v);
-            img_item_food = (ImageView) v.findViewById(R.id.img_item_food);
-            txt_item_name_food = (TextView) v.findViewById(R.id.txt_item_name_food);
+            img_item_food = v.findViewById(R.id.img_item_food);
+            txt_item_name_food = v.findViewById(R.id.txt_item_name_food);
             txt_item_name_food.setTypeface(Const.getTypeFaceTitle(activity));
         }
     }

@@ -106,8 +106,8 @@ public class Utility {
     // BMI mapped to seek bar units: (bmi - 14) * 20
     public static int calBMI(int height, int weight, boolean heightUnit, boolean weightUnit) {
 
-        float h = (heightUnit) ? (float) height : IN2CMFloat(height);
-        float w = (weightUnit) ? (float) weight : (float) LBS2KGSFloat(weight);
+        float h = (heightUnit) ? height : IN2CMFloat(height);
+        float w = (weightUnit) ? weight : LBS2KGSFloat(weight);
 
         // Example: 180 cm and 75 kg give a BMI of 23.15, which maps to (23.15 - 14) * 20, rounded
         // to 183.

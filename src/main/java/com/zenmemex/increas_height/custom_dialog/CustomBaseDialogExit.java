@@ -57,12 +57,12 @@ public class CustomBaseDialogExit extends BaseDialog<CustomBaseDialogExit> {
         widthScale(0.85f);
         View inflate = View.inflate(mContext, R.layout.dialog_custom_base, null);
 
-        lin_btn_rate = (LinearLayout) inflate.findViewById(R.id.lin_btn_rate);
-        lin_btn_exit = (LinearLayout) inflate.findViewById(R.id.lin_btn_exit);
-        lin_btn_telegram = (LinearLayout) inflate.findViewById(R.id.lin_btn_telegram);
-        lin_btn_BiggerButt = (LinearLayout) inflate.findViewById(R.id.lin_btn_BiggerButt);
-        lin_btn_loseBellyFat = (LinearLayout) inflate.findViewById(R.id.lin_btn_loseBellyFat);
-        lin_btn_Edit_pic = (LinearLayout) inflate.findViewById(R.id.lin_btn_Edit_pic);
+        lin_btn_rate = inflate.findViewById(R.id.lin_btn_rate);
+        lin_btn_exit = inflate.findViewById(R.id.lin_btn_exit);
+        lin_btn_telegram = inflate.findViewById(R.id.lin_btn_telegram);
+        lin_btn_BiggerButt = inflate.findViewById(R.id.lin_btn_BiggerButt);
+        lin_btn_loseBellyFat = inflate.findViewById(R.id.lin_btn_loseBellyFat);
+        lin_btn_Edit_pic = inflate.findViewById(R.id.lin_btn_Edit_pic);
         // The rate button shakes once when the view is built.
         lin_btn_rate.startAnimation(AnimationUtils.loadAnimation(ac, R.anim.shake));
 

@@ -34,9 +34,9 @@ public class CustomBaseDialog_info extends BaseDialog<CustomBaseDialog_info> {
         widthScale(0.85f);
         View inflate = View.inflate(mContext, R.layout.dialog_info, null);
 
-        lin_btn_rate = (LinearLayout) inflate.findViewById(R.id.lin_btn_rate);
-        lin_btn_exit = (LinearLayout) inflate.findViewById(R.id.lin_btn_exit);
-        lin_btn_telegram = (LinearLayout) inflate.findViewById(R.id.lin_btn_telegram);
+        lin_btn_rate = inflate.findViewById(R.id.lin_btn_rate);
+        lin_btn_exit = inflate.findViewById(R.id.lin_btn_exit);
+        lin_btn_telegram = inflate.findViewById(R.id.lin_btn_telegram);
 
 
         return inflate;

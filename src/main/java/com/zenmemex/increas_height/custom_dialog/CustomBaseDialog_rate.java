@@ -32,9 +32,9 @@ public class CustomBaseDialog_rate extends BaseDialog<CustomBaseDialog_rate> {
     public View onCreateView() {
         widthScale(.85f);
         View inflate = View.inflate(mContext, R.layout.rate_fake, null);
-        ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
-        txt_sendrare = (TextView) inflate.findViewById(R.id.txt_sendrare);
-        txt_cancelrate = (TextView) inflate.findViewById(R.id.txt_cancelrate);
+        ratingBar = inflate.findViewById(R.id.ratingBar);
+        txt_sendrare = inflate.findViewById(R.id.txt_sendrare);
+        txt_cancelrate = inflate.findViewById(R.id.txt_cancelrate);
         // Rotating by 180 flips both axes, and scaleY -1 undoes the vertical flip. The net effect
         // is a horizontal mirror, so stars fill from the right.
         if (Const.RightApp) {

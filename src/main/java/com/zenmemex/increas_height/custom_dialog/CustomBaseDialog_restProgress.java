@@ -29,8 +29,8 @@ public class CustomBaseDialog_restProgress extends BaseDialog<CustomBaseDialog_r
         widthScale(0.85f);
         View inflate = View.inflate(mContext, R.layout.dialog_rest_progress, null);
 
-        tv_info_ok= (TextView) inflate.findViewById(R.id.tv_info_ok);
-        tv_info_cancle = (TextView) inflate.findViewById(R.id.tv_info_cancle);
+        tv_info_ok= inflate.findViewById(R.id.tv_info_ok);
+        tv_info_cancle = inflate.findViewById(R.id.tv_info_cancle);
 
         return inflate;
     }

@@ -33,10 +33,10 @@ public class CustomBaseDialog_save_weight extends BaseDialog<CustomBaseDialog_sa
                 .build());
         View inflate = View.inflate(mContext, R.layout.dialog_save_height_weight, null);
 
-        lin_btn_cancel = (LinearLayout) inflate.findViewById(R.id.lin_btn_cancel);
-        lin_btn_save = (LinearLayout) inflate.findViewById(R.id.lin_btn_save);
-        txt_height = (TextView) inflate.findViewById(R.id.txt_height);
-        txt_weight = (TextView) inflate.findViewById(R.id.txt_weight);
+        lin_btn_cancel = inflate.findViewById(R.id.lin_btn_cancel);
+        lin_btn_save = inflate.findViewById(R.id.lin_btn_save);
+        txt_height = inflate.findViewById(R.id.txt_height);
+        txt_weight = inflate.findViewById(R.id.txt_weight);
 
         return inflate;
     }

@@ -52,8 +52,8 @@ public class cls_dialog_food extends Dialog implements android.view.View.OnClick
     private void cast() {
 
 
-        LinearLayout lin_title = (LinearLayout) findViewById(R.id.lin_title);
-        txt_dialog_content = (TextView) findViewById(R.id.txt_dialog_content);
+        LinearLayout lin_title = findViewById(R.id.lin_title);
+        txt_dialog_content = findViewById(R.id.txt_dialog_content);
 
 
         // Clears the title container so that only one title item, right or left, is ever inside
@@ -74,12 +74,12 @@ public class cls_dialog_food extends Dialog implements android.view.View.OnClick
 
         // The title is looked up only after the title item is attached, because findViewById
         // searches only views already in the hierarchy.
-        txt_dialog_title = (TextView) findViewById(R.id.txt_dialog_title);
-        TextView txt_dialog_lable_Description = (TextView) findViewById(R.id.txt_dialog_lable_Description);
+        txt_dialog_title = findViewById(R.id.txt_dialog_title);
+        TextView txt_dialog_lable_Description = findViewById(R.id.txt_dialog_lable_Description);
 
-        img_dilog_food  = (ImageView) findViewById( R.id.img_dilog_food );
+        img_dilog_food  = findViewById( R.id.img_dilog_food );
 
-        TextView txt_btnTutorDialog = (TextView) findViewById(R.id.txt_btnTutorDialog);
+        TextView txt_btnTutorDialog = findViewById(R.id.txt_btnTutorDialog);
 
         txt_btnTutorDialog.setOnClickListener(this);
 

@@ -58,8 +58,8 @@ public class cls_dialog_tutorial extends Dialog implements
     private void cast() {
 
 
-        LinearLayout lin_title = (LinearLayout) findViewById(R.id.lin_title);
-        txt_dialog_content = (TextView) findViewById(R.id.txt_dialog_content);
+        LinearLayout lin_title = findViewById(R.id.lin_title);
+        txt_dialog_content = findViewById(R.id.txt_dialog_content);
 
 
         lin_title.removeAllViews();
@@ -77,14 +77,14 @@ public class cls_dialog_tutorial extends Dialog implements
 
         // The title is looked up after the title item is added, because findViewById only finds
         // attached views.
-        txt_dialog_title = (TextView) findViewById(R.id.txt_dialog_title);
-        txt_dialog_lable_Description = (TextView) findViewById(R.id.txt_dialog_lable_Description);
+        txt_dialog_title = findViewById(R.id.txt_dialog_title);
+        txt_dialog_lable_Description = findViewById(R.id.txt_dialog_lable_Description);
 
-        img_TutorDialog = (ImageView) findViewById( R.id.img_TutorDialog );
+        img_TutorDialog = findViewById( R.id.img_TutorDialog );
 
-        TextView txt_btnTutorDialog = (TextView) findViewById(R.id.txt_btnTutorDialog);
+        TextView txt_btnTutorDialog = findViewById(R.id.txt_btnTutorDialog);
 
-        ImageView img_back_dialog_video = (ImageView) findViewById(R.id.img_back_dialog_video);
+        ImageView img_back_dialog_video = findViewById(R.id.img_back_dialog_video);
 
         img_back_dialog_video.setOnClickListener(this);
 
@@ -130,7 +130,7 @@ public class cls_dialog_tutorial extends Dialog implements
 
 
     private void ADGoolgeDialog() {
-        RelativeLayout rel_banner = (RelativeLayout) findViewById(R.id.rel_banner);
+        RelativeLayout rel_banner = findViewById(R.id.rel_banner);
         rel_banner.removeAllViews();
         AdView mAdView = new AdView(activity);
         mAdView.setAdSize(AdSize.BANNER);

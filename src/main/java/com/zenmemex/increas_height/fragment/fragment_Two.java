@@ -65,17 +65,17 @@ public class fragment_Two extends Fragment implements reffragments, View.OnClick
 
     @SuppressLint("ClickableViewAccessibility")
     private void cast(View v) {
-        txt_two_height = (TextView) v.findViewById(R.id.txt_two_height);
-        txt_two_weight = (TextView) v.findViewById(R.id.txt_two_weight);
-        txt_two_bmi = (TextView) v.findViewById(R.id.txt_two_bmi);
-        txt_bmi_value = (TextView) v.findViewById(R.id.txt_bmi_value);
-        txt_bmi_style = (TextView) v.findViewById(R.id.txt_bmi_style);
-        txt_bmi_diff = (TextView) v.findViewById(R.id.txt_bmi_diff);
-        bmi_view = (NewBmiView) v.findViewById(R.id.bmi_view);
-        seek_bmi = (CustomSeekBar) v.findViewById(R.id.seek_bmi);
+        txt_two_height = v.findViewById(R.id.txt_two_height);
+        txt_two_weight = v.findViewById(R.id.txt_two_weight);
+        txt_two_bmi = v.findViewById(R.id.txt_two_bmi);
+        txt_bmi_value = v.findViewById(R.id.txt_bmi_value);
+        txt_bmi_style = v.findViewById(R.id.txt_bmi_style);
+        txt_bmi_diff = v.findViewById(R.id.txt_bmi_diff);
+        bmi_view = v.findViewById(R.id.bmi_view);
+        seek_bmi = v.findViewById(R.id.seek_bmi);
         v.findViewById(R.id.txt_edit_bmi).setOnClickListener(this);
 
-        TextView txt_two_title = (TextView) v.findViewById(R.id.txt_two_title);
+        TextView txt_two_title = v.findViewById(R.id.txt_two_title);
         txt_two_title.setTypeface(Const.getTypeFaceTitle(getActivity()));
 
         for (int i = 0; i < Utility.COLOR_NAME.length; i++)

@@ -155,7 +155,7 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
         switch (Const.typeSteps) {
             case Under18:
                 // Only the first list entry is read, so the list must not be empty.
-                cls_var_progress progress = (cls_var_progress) Const.get_ListProgress(App.getAppContext(), Const.type_step.Under18).get(0);
+                cls_var_progress progress = Const.get_ListProgress(App.getAppContext(), Const.type_step.Under18).get(0);
                 Float progressAll = progress.getProgress_all();
                 pr.Set_ProgressAll_main(Const.typeSteps.toString(), progressAll);
 
@@ -163,7 +163,7 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
                 break;
 
             case Over18:
-                cls_var_progress progress1 = (cls_var_progress) Const.get_ListProgress(App.getAppContext(), Const.type_step.Over18).get(0);
+                cls_var_progress progress1 = Const.get_ListProgress(App.getAppContext(), Const.type_step.Over18).get(0);
                 Float progressAll1 = progress1.getProgress_all();
                 pr.Set_ProgressAll_main(Const.typeSteps.toString(), progressAll1);
 

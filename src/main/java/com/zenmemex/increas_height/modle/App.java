@@ -223,7 +223,7 @@ public class App extends Application {
                     Log.d("kkkkkkk_str_AppId", get_codeAdmob.MobilId + "");
                     Log.d("kkkkkkk_str_Banner", get_codeAdmob.banner_ad_unit_idMe + "");
 
-                    layout = (RelativeLayout) act.findViewById(R.id.rel_banner);
+                    layout = act.findViewById(R.id.rel_banner);
                     // Clearing first makes a repeat call replace the banner instead of stacking a
                     // second one.
                     layout.removeAllViews();
@@ -241,7 +241,7 @@ public class App extends Application {
                 case smartBanner:
 
 
-                    layout = (RelativeLayout) act.findViewById(R.id.rel_banner);
+                    layout = act.findViewById(R.id.rel_banner);
                     layout.removeAllViews();
                     layout.setGravity(Gravity.CENTER);
                     bannerView = new AdView(act);
