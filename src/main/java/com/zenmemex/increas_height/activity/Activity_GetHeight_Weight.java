@@ -95,24 +95,21 @@ public class Activity_GetHeight_Weight extends Activity implements View.OnClickL
     public void onScrollChanged() {
         // Both scroll views share this listener, so both offsets are read on every call. They are
         // cached for save().
-        int scrollPos = scrollHeight.getScrollY();
-        scrollY = scrollPos;
+        scrollY = scrollHeight.getScrollY();
+        scrollX = scrollWeight.getScrollX();
 
-        int tx = scrollWeight.getScrollX();
-        scrollX = tx;
-
-        if (scrollPos == 0) txt_height.setText("" + 85);
+        if (scrollY == 0) txt_height.setText("" + 85);
         else {
             // Height in cm is dp / 2 + 85. For example, 300 px at density 2 is 150 dp, giving 75 +
             // 85 = 160. Offset 0 shows 85, the same as the formula.
-            int dp = px2dip(context, scrollPos);
+            int dp = px2dip(context, scrollY);
             txt_height.setText((dp / 2 + 85) + "");
         }
-        if (tx == 0) txt_weight_value.setText("" + 25);
+        if (scrollX == 0) txt_weight_value.setText("" + 25);
         else {
             // Weight in kg is dp / 7 + 25. For example, 350 dp gives 50 + 25 = 75. Offset 0 shows
             // 25, the same as the formula.
-            int dp = px2dip(context, tx);
+            int dp = px2dip(context, scrollX);
             txt_weight_value.setText(((dp / 7) + 25) + "");
         }
     }

@@ -41,7 +41,6 @@ import com.flyco.animation.BaseAnimatorSet;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.OnTabSelectListener;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -440,16 +439,11 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         in = true;
         final CustomBaseDialogExit dialog = new CustomBaseDialogExit(this);
         Class[] array = Const.getArray(in);
-        // S is used only for its size.
-        ArrayList<String> S = new ArrayList<>();
-        for (Class aClass : array)
-            S.add(aClass.getSimpleName());
-        S.toArray(new String[S.size()]);
 
         Random rnd = new Random();
-        // spin ranges from 0 to size - 1, so any class can be picked. nextInt throws if the array
-        // is empty.
-        int spin = rnd.nextInt(S.size());
+        // spin ranges from 0 to length - 1, so any class can be picked. nextInt throws if the
+        // array is empty.
+        int spin = rnd.nextInt(array.length);
 
         try {
             if (in) {
@@ -478,13 +472,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         in = true;
         final CustomBaseDialog_info dialog = new CustomBaseDialog_info(this);
         Class[] array = Const.getArray(in);
-        ArrayList<String> S = new ArrayList<>();
-        for (Class aClass : array)
-            S.add(aClass.getSimpleName());
-        S.toArray(new String[S.size()]);
 
         Random rnd = new Random();
-        int spin = rnd.nextInt(S.size());
+        int spin = rnd.nextInt(array.length);
 
         try {
             if (in) {

@@ -201,7 +201,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
         }
 
 
-        txt_result_Bmi.setText("" + pr.Get_resultBmi());
+        txt_result_Bmi.setText(pr.Get_resultBmi());
         App.ADGoolge(Activity_end_exercise.this, null, App.typeAdGoogle.banner);
     }
 
@@ -277,7 +277,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
                     pr.Set_Height(Math.round(height * 100));
                     pr.Set_Weight(weight);
                     pr.Set_Bmi(n_bmi);
-                    pr.Set_resultBmi(strResult + "");
+                    pr.Set_resultBmi(strResult);
 
 
                     View view = getCurrentFocus();

@@ -258,7 +258,6 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
 
                         // Always returns false, so the RecyclerView keeps handling scrolling
                         // itself.
-                        System.out.print("Failed to load Editor class.");
                         return false;
                     }
 

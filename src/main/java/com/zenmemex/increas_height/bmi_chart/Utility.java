@@ -136,14 +136,13 @@ public class Utility {
      * kg", because the range there is 59.9 to 81.0 kg.
      */
     public static String getDiff(int selectedHeightVal, int selectedWeightVal, boolean heightUnit, boolean weightUnit) {
-        String diff = "";
         float h = heightSave(selectedHeightVal, heightUnit);
         float heightSquared = h * h / 10000;
         float minWeight = weightFloat(18.5f * heightSquared, weightUnit);
         float maxWeight = weightFloat(25f * heightSquared, weightUnit);
         float weight = selectedWeightVal;
 
-        diff = (weight >= minWeight && weight < maxWeight) ? "" : (weight < minWeight) ?
+        String diff = (weight >= minWeight && weight < maxWeight) ? "" : (weight < minWeight) ?
                 "-" + String.format("%.1f", minWeight - weight) + " " + Utility.weightUnit(weightUnit) :
                 "+" + String.format("%.1f", weight - maxWeight) + " " + Utility.weightUnit(weightUnit);
 

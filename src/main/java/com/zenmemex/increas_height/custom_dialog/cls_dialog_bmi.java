@@ -80,8 +80,8 @@ public class cls_dialog_bmi extends Dialog implements
         if (prefs.Get_Weight() > 0)
             w = prefs.Get_Weight() + "";
 
-        bmi_edt_height.setText(h + "");
-        bmi_edt_weight.setText(w + "");
+        bmi_edt_height.setText(h);
+        bmi_edt_weight.setText(w);
 
 
         // The soft keyboard is shown as soon as the dialog opens.

@@ -57,7 +57,7 @@ public class database extends SQLiteOpenHelper {
             checkDatabase = SQLiteDatabase.openDatabase(path_bydbName, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLException mSQLException) {
         }
-        checkdb = checkDatabase != null ? true : false;
+        checkdb = checkDatabase != null;
         if (checkdb)
             checkDatabase.close();
         return checkdb;
@@ -150,7 +150,7 @@ public class database extends SQLiteOpenHelper {
         String where = " where parent = ? ";
         String sql = "SELECT * FROM " + tableName + where;
         // parent is bound as an argument. The count comes from loading every matching row.
-        Cursor c = mydb.rawQuery(sql, new String[]{String.valueOf(parent)});
+        Cursor c = mydb.rawQuery(sql, new String[]{parent});
         int count = c.getCount();
         c.close();
         return count;

@@ -258,11 +258,8 @@ public class App extends Application {
 
                     // Shows only an ad that is already loaded. Otherwise the call starts a load
                     // and nothing is shown this time.
-                    if (!loads_ads_mInterstitialAd(act)) {
-
-                    } else {
+                    if (loads_ads_mInterstitialAd(act))
                         mInterstitialAd.show();
-                    }
 
                     // The listener is replaced on every call, so the close callback acts on the
                     // latest activity and tag. Classes are compared by exact name, so subclasses

@@ -15,16 +15,12 @@ public class ObjectSerializer {
   //De-serialize the object
   public static Object deserialize(String str) throws IOException,
           ClassNotFoundException {
-    Object obj;
-
     // This mirrors serialize, which returns "" for null, so an empty string reads back as null.
     if(str == null || str.length() == 0) return null;
 
     ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(decodeBytes(str));
     ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-    obj = objectInputStream.readObject();
-
-    return obj;
+    return objectInputStream.readObject();
   }
 
   //Serialize the object
@@ -32,16 +28,13 @@ public class ObjectSerializer {
 
     if(obj == null) return "";
 
-    String str = null;
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
     objectOutputStream.writeObject(obj);
     // Closing flushes the stream before the bytes are read out.
     objectOutputStream.close();
 
-    str = encodeBytes(byteArrayOutputStream.toByteArray());
-
-    return str;
+    return encodeBytes(byteArrayOutputStream.toByteArray());
   }
 
 
