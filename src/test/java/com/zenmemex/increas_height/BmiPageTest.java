@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: Main's second page shows the saved BMI and edits it through cls_dialog_bmi. */
+/** Main's second page shows the saved BMI and edits it through cls_dialog_bmi. */
 public class BmiPageTest extends AppTest {
 
     private final cls_Prefs pr = new cls_Prefs(RuntimeEnvironment.getApplication());

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 and 5: the programme cards on Main's first page, and the about screen they open. */
+/** The programme cards on Main's first page, and the about screen they open. */
 public class CardsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the 30-day list of the type the cards chose. */
+/** The 30-day list of the type the cards chose. */
 public class DaysTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

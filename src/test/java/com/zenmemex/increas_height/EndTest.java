@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the end screen that the workout player opens. */
+/** The end screen that the workout player opens. */
 public class EndTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

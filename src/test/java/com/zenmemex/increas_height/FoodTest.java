@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the food list from the bundled database; a tap opens the row's dialog. */
+/** The food list from the bundled database; a tap opens the row's dialog. */
 public class FoodTest extends AppTest {
 
     /** Lists the six foods of the database; tapping the second row shows its name, description and picture. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the height/weight screen. */
+/** The height/weight screen. */
 public class HeightWeightTest extends AppTest {
 
     private cls_Prefs prefs() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main screen, its bottom bar, back key, exit/rate dialogs and toolbar. */
+/** The main screen, its bottom bar, back key, exit/rate dialogs and toolbar. */
 public class MainTest extends AppTest {
 
     private ActivityController<Activity_Main> controller;

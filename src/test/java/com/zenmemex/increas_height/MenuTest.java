@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the exercise menu of a day. */
+/** The exercise menu of a day. */
 public class MenuTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

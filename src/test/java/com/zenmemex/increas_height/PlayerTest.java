@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the workout player, opened from the days list through day 1's menu. */
+/** The workout player, opened from the days list through day 1's menu. */
 public class PlayerTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

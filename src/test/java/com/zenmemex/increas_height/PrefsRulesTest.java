@@ -17,7 +17,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rules under jobs 1 and 2: the scroll offsets' serialised form and the splash's language choice. */
+/**
+ * Rules the splash and the height screen rest on: the scroll offsets' serialised form and the
+ * splash's language choice.
+ */
 public class PrefsRulesTest extends AppTest {
 
     private static cls_Prefs prefs() {

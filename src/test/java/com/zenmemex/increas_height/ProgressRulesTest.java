@@ -17,7 +17,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Rules under jobs 4, 6 and 7: per-day and overall progress, and each day's exercises. */
+/**
+ * Rules the cards, the days list and the menu rest on: per-day and overall progress, and each
+ * day's exercises.
+ */
 public class ProgressRulesTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

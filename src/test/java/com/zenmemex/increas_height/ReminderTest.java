@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the reminder screen, its daily alarm and notification, and the featured-app card. */
+/** The reminder screen, its daily alarm and notification, and the featured-app card. */
 public class ReminderTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

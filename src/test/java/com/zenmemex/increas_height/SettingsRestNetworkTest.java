@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: settings, rest day, the end screen's network warning, and the no-ad back path. */
+/** Settings, rest day, the end screen's network warning, and the no-ad back path. */
 public class SettingsRestNetworkTest extends AppTest {
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

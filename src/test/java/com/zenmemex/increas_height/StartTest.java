@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: the launcher's splash leads to the height screen on a first run and to Main afterwards. */
+/** The launcher's splash leads to the height screen on a first run and to Main afterwards. */
 public class StartTest extends AppTest {
 
     private Intent launch() {

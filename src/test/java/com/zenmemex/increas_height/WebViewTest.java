@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the video page opened by Const.watchYoutubeVideo. */
+/** The video page opened by Const.watchYoutubeVideo. */
 public class WebViewTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
