@@ -44,8 +44,8 @@ public class ObjectSerializer {
     for (int i = 0; i < bytes.length; i++) {
       // The high nibble comes first, then the low one, each as 'a' plus its value. For example,
       // byte 0x3F becomes "dp". The mask undoes the sign extension of negative bytes.
-      strBuf.append((char) (((bytes[i] >> 4) & 0xF) + ((int) 'a')));
-      strBuf.append((char) (((bytes[i]) & 0xF) + ((int) 'a')));
+      strBuf.append((char) (((bytes[i] >> 4) & 0xF) + 'a'));
+      strBuf.append((char) (((bytes[i]) & 0xF) + 'a'));
     }
     return strBuf.toString();
   }
