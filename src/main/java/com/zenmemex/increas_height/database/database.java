@@ -150,7 +150,7 @@ public class database extends SQLiteOpenHelper {
         String where = " where parent = ? ";
         String sql = "SELECT * FROM " + tableName + where;
         // parent is bound as an argument. The count comes from loading every matching row.
-        Cursor c = mydb.rawQuery(sql, new String[]{parent});
+        Cursor c = mydb.rawQuery(sql, new String[]{String.valueOf(parent)});
         int count = c.getCount();
         c.close();
         return count;
