@@ -24,7 +24,8 @@ import com.zenmemex.increas_height.modle.cls_var;
 import java.util.ArrayList;
 
 /**
- * Food list loaded from the bundled database. Tapping an item opens a dialog with its name, description and image.
+ * Food list loaded from the bundled database. Tapping an item opens a dialog with its name,
+ * description and image.
  */
 public class Activity_food extends AppCompatActivity implements View.OnClickListener {
     private ImageView img_top;

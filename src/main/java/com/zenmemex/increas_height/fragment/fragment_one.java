@@ -108,10 +108,11 @@ public class fragment_one extends Fragment implements cls_adapter_Main.RecyclerV
     private void select_fragmentAndRefFragmentTwo(int position) {
         // The tags match what the pager gives pages 0 and 1. findFragmentByTag returns null for a
         // page not yet created.
-        String Tag = makeFragmentName(((Activity_Main) getActivity()).viewPager.getId(), 0);
+        int pagerId = ((Activity_Main) getActivity()).viewPager.getId();
+        String Tag = makeFragmentName(pagerId, 0);
         final fragment_one One = (fragment_one) getActivity().getSupportFragmentManager().findFragmentByTag(Tag);
 
-        String Tag1 = fragment_Two.makeFragmentName(((Activity_Main) getActivity()).viewPager.getId(), 1);
+        String Tag1 = fragment_Two.makeFragmentName(pagerId, 1);
         final fragment_Two Two = (fragment_Two) getActivity().getSupportFragmentManager().findFragmentByTag(Tag1);
 
 
